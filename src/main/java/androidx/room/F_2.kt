@@ -1,0 +1,12 @@
+package androidx.room
+
+internal abstract class F_2 {
+  companion object {
+    // Steps the prepared statement once and discards the result.
+    @JvmStatic
+    suspend fun s_2.a(tag: String) {
+      // The Boolean from stepping is dropped.
+      d(tag, E_2(0))
+    }
+  }
+}

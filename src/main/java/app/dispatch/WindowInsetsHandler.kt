@@ -1,0 +1,51 @@
+package app.dispatch
+
+import accessibility.ViewCommand
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.sidesheet.SideSheetBehavior
+import mediautil.ListenerEvent
+import screens.HostActivity
+import windowinsets.InsetsListener
+import windowinsets.InsetsSnapshot
+
+/** One callback object whose meaning depends on the interface it is invoked through. */
+class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, ViewCommand, InsetsListener {
+
+    /**
+     * Used as a view command, [target] must be a SideSheetBehavior; a different type fails with
+     * ClassCastException.
+     */
+    override fun onClick(v: View?): Boolean {
+        (target as SideSheetBehavior<*>).v(value)
+        return true
+    }
+
+    /**
+     * Used as a listener event, [target] is the media entry (may be null) and [value] is passed as
+     * the transition reason.
+     */
+    override fun invoke(listener: Any?) {
+        (listener as PlayerListener).onMediaItemTransition(target as MediaEntry?, value)
+    }
+
+    /** Moves the view clear of the system bars and paints a strip of [value] behind the top inset. */
+    override fun applyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+        val host = target as HostActivity
+        val systemBars = insets.impl.getInsets(7)
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        // The top margin and the height of the painted strip share this one inset value.
+        val topInset = systemBars.top.also { params.topMargin = it }
+        params.bottomMargin = systemBars.bottom
+        view.layoutParams = params
+        // A new view shadows the parameter; from here on, view means the background strip.
+        val view = View(host)
+        // -1 is MATCH_PARENT, so the strip spans the full width and is exactly as tall as the top
+        // inset.
+        view.layoutParams = ViewGroup.LayoutParams(-1, topInset)
+        view.setBackgroundColor(value)
+        host.addContentView(view, view.layoutParams)
+        // Returning CONSUMED stops child views from applying these insets again.
+        return InsetsSnapshot.CONSUMED
+    }
+}

@@ -1,0 +1,54 @@
+package app.tasks.sync;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.concurrent.CountDownLatch;
+
+import tasklisteners.CanceledListener;
+import tasklisteners.CompleteListener;
+import tasklisteners.FailureListener;
+import tasklisteners.SuccessListener;
+
+/**
+ * Counts the latch down whenever a task reports any outcome.
+ */
+public final class CountDownListener implements CompleteListener, CanceledListener, FailureListener, SuccessListener {
+
+    public final CountDownLatch latch;
+
+    /**
+     * A count of one releases waiters on the first outcome; later callbacks on a latch already at
+     * zero do nothing.
+     */
+    public CountDownListener() {
+        this.latch = new CountDownLatch(1);
+    }
+
+    /**
+     * One task reporting through several of these listeners counts down once per callback, so size
+     * a shared latch for every callback registered.
+     */
+    public CountDownListener(CountDownLatch latch) {
+        this.latch = latch;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        latch.countDown();
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        latch.countDown();
+    }
+
+    @Override
+    public void onCanceled() {
+        latch.countDown();
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        latch.countDown();
+    }
+}

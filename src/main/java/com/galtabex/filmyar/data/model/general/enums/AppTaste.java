@@ -1,0 +1,34 @@
+package com.galtabex.filmyar.data.model.general.enums;
+
+import androidx.annotation.Keep;
+
+import enumutil.EnumEntryList;
+
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Kept from shrinking so constant names survive reflection or serialization.
+ */
+@Keep
+public enum AppTaste {
+    /**
+     * The lowercase string is the external form, separate from the constant name.
+     */
+    Original("original"),
+    Indian("indian");
+
+    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final String lowerName;
+
+    AppTaste(String str) {
+        this.lowerName = str;
+    }
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getLowerName() {
+        return this.lowerName;
+    }
+}

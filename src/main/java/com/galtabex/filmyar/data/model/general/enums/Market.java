@@ -1,0 +1,35 @@
+package com.galtabex.filmyar.data.model.general.enums;
+
+import androidx.annotation.Keep;
+
+import enumutil.EnumEntryList;
+
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Kept from shrinking; constant names must stay as declared.
+ */
+@Keep
+public enum Market {
+    /**
+     * None maps to an empty name, so callers check the constant rather than the string.
+     */
+    None(""),
+    CafeBazaar("cafebazaar"),
+    Myket("myket");
+
+    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final String marketName;
+
+    Market(String str) {
+        this.marketName = str;
+    }
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getMarketName() {
+        return this.marketName;
+    }
+}

@@ -1,0 +1,10 @@
+package com.galtabex.filmyar.data.model.myserver.premium
+
+import S3.SerializedName
+import androidx.annotation.Keep
+
+@Keep
+data class BodyCheckOrder(
+    @SerializedName("purchase_token") val purchaseToken: String,
+    @SerializedName("package_name") val packageName: String
+)

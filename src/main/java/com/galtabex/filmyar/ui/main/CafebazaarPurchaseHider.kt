@@ -1,0 +1,12 @@
+package com.galtabex.filmyar.ui.main
+
+import util.ViewUtils
+
+internal class CafebazaarPurchaseHider(private val activity: MainActivity) {
+
+    operator fun invoke() {
+        activity.binding?.let {
+            ViewUtils.hide(it.buttonMyket)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.galtabex.filmyar.ui.main
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ExitCountCollector(private val activity: MainActivity) : FlowCollector<Int> {
+
+    override suspend fun emit(value: Int) {
+        activity.exitCount = value
+    }
+}

@@ -1,0 +1,21 @@
+package com.galtabex.filmyar.ui.main
+
+import databinding.ActivityMainBinding
+import kotlinx.coroutines.delay
+import util.ViewUtils
+
+internal class ViewsVisibilityAnimator(private val binding: ActivityMainBinding) {
+
+    suspend operator fun invoke() {
+        ViewUtils.animateView(binding.layoutPremiumPrompt, 100L)
+        delay(90L)
+        ViewUtils.applyVisibility(
+            binding.layoutPremiumPrompt,
+            binding.buttonCafebazaar,
+            binding.buttonSubmit,
+            binding.editTextEmail,
+            binding.textViewPremiumThings,
+            binding.buttonMyket
+        )
+    }
+}

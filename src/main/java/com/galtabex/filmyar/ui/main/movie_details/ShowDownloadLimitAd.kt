@@ -1,0 +1,23 @@
+package com.galtabex.filmyar.ui.main.movie_details
+
+import advertising.AdsPlacementListener
+import com.adivery.sdk.Adivery
+import com.galtabex.filmyar.utils.INTERSTITIAL_PLACEMENT_ID
+import kotlinx.coroutines.delay
+
+/**
+ * Shows the interstitial ad, preparing it first when it is not loaded yet,
+ * and resets the successful download counter before showing it.
+ */
+private suspend fun MovieDetailsFragment.showDownloadLimitAd() {
+    // The listener is registered on each call before showing, so it is attached even when the ad
+    // was only just prepared here.
+    val placement = INTERSTITIAL_PLACEMENT_ID
+    if (!Adivery.isLoaded(placement)) {
+        Adivery.prepareInterstitialAd(ads.context, placement)
+        delay(3_000)
+    }
+    dataStore.resetSuccessDownloadCount()
+    Adivery.addPlacementListener(placement, AdsPlacementListener())
+    Adivery.showAd(placement)
+}

@@ -1,0 +1,127 @@
+package com.galtabex.filmyar.ui.main.premium;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import Q0.ViewBinding;
+
+import g4.BaseFragment;
+
+import x4.ComponentManager;
+import x4.FragmentContextWrapper;
+
+import w4.FragmentContextHelper;
+
+import z4.GeneratedComponentManager;
+import z4.Preconditions;
+
+/**
+ * Base for the premium fragment that wires its dependencies through a lazily built component and
+ * wraps its context so injected objects see this fragment.
+ */
+public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
+
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private volatile ComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_PremiumFragment() {
+    }
+
+    /**
+     * Builds the wrapper once; later calls keep the first one even if the host context changes.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentContextHelper.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    public GeneratedComponentManager componentManager() {
+        return lazyComponentManager();
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach the base context is null, so null is returned unless the helper asked to
+        // disable this check.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FragmentContextHelper.wrapViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The flag makes injection run at most once, even though both onAttach overloads call it.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((PremiumFragment_GeneratedInjector) generatedComponent()).injectPremiumFragment((PremiumFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // Calls getLayoutInflater, not the super hook, so the inflater comes from the fragment's
+        // own lookup before being cloned.
+        LayoutInflater onGetLayoutInflater = getLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets readers skip the lock once set, and the lock
+     * stops two threads building two managers.
+     */
+    public final ComponentManager lazyComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Rejects a second attach to a different activity, since the cached wrapper and injected
+        // members belong to the first one.
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,130 @@
+package com.galtabex.filmyar.ui.main.privacy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import l3.BaseBottomSheet;
+
+import w4.FragmentContextHelper;
+
+import x4.ComponentManager;
+import x4.FragmentContextWrapper;
+
+import z4.GeneratedComponentManager;
+import z4.Preconditions;
+
+/**
+ * Base for the privacy bottom sheet that injects through a lazily built component and wraps its
+ * context so injected objects see this sheet.
+ */
+public abstract class Hilt_PrivacyBottomSheet extends BaseBottomSheet implements GeneratedComponentManager {
+
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private volatile ComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_PrivacyBottomSheet() {
+    }
+
+    /**
+     * Built once; any later call keeps the first wrapper.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentContextHelper.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    public GeneratedComponentManager componentManager() {
+        return lazyComponentManager();
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach unless the helper disabled this check for the base context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return FragmentContextHelper.wrapViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The flag keeps injection to a single run, although both onAttach overloads call it.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((PrivacyBottomSheet_GeneratedInjector) generatedComponent()).injectPrivacyBottomSheet((PrivacyBottomSheet) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // Unlike the premium base, this clones the inflater returned by the super hook.
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so only one manager is created even when threads
+     * race.
+     */
+    public final ComponentManager lazyComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Passes the int straight to the base sheet's matching constructor.
+     */
+    public Hilt_PrivacyBottomSheet(int i) {
+        super(i);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Fails if attached again to another activity, because the cached wrapper points at the
+        // first.
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}
