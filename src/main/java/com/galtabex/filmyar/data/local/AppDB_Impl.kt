@@ -3,10 +3,12 @@ package com.galtabex.filmyar.data.local
 import E0.b_2
 import E0.e_2
 
-import H0.a_2
+import androidx.sqlite.SQLiteConnection as a_2
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 import y5.d_2
 
@@ -44,9 +46,9 @@ class AppDB_Impl : AppDB() {
             override fun onPreMigrate(connection: a_2) {
                 // Drop the FTS content sync triggers before migrating
                 val triggers = buildList {
-                    connection.U("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { stmt ->
-                        while (stmt.O()) {
-                            add(stmt.k(0))
+                    connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { stmt ->
+                        while (stmt.step()) {
+                            add(stmt.getText(0))
                         }
                     }
                 }
@@ -67,19 +69,19 @@ class AppDB_Impl : AppDB() {
                 val _columnsMovies = HashMap<String, b_2>(6)
                 // The expected columns must mirror the CREATE TABLE statement exactly. Only id has
                 // primary key position 1, and every column is NOT NULL with no default.
-                _columnsMovies.put("id", b_2(1, 1, "id", "INTEGER", null, true))
-                _columnsMovies.put("name", b_2(0, 1, "name", "TEXT", null, true))
-                _columnsMovies.put("description", b_2(0, 1, "description", "TEXT", null, true))
-                _columnsMovies.put("poster", b_2(0, 1, "poster", "TEXT", null, true))
-                _columnsMovies.put("type", b_2(0, 1, "type", "INTEGER", null, true))
-                _columnsMovies.put("timestamp", b_2(0, 1, "timestamp", "INTEGER", null, true))
+                _columnsMovies.put("id", b_2("id", "INTEGER", true, 1, null, 1))
+                _columnsMovies.put("name", b_2("name", "TEXT", true, 0, null, 1))
+                _columnsMovies.put("description", b_2("description", "TEXT", true, 0, null, 1))
+                _columnsMovies.put("poster", b_2("poster", "TEXT", true, 0, null, 1))
+                _columnsMovies.put("type", b_2("type", "INTEGER", true, 0, null, 1))
+                _columnsMovies.put("timestamp", b_2("timestamp", "INTEGER", true, 0, null, 1))
                 val _foreignKeysMovies = HashSet<E0.c_2>(0)
                 val _indicesMovies = HashSet<E0.d_2>(0)
-                val _infoMovies = e_2(_columnsMovies, _foreignKeysMovies, _indicesMovies)
+                val _infoMovies = e_2("movies", _columnsMovies, _foreignKeysMovies, _indicesMovies)
 
                 // Read the schema the database actually has
-                val _existingColumns: Map<String, b_2> = connection.U("PRAGMA table_info(`movies`)").use { stmt ->
-                    if (!stmt.O()) {
+                val _existingColumns: Map<String, b_2> = connection.prepare("PRAGMA table_info(`movies`)").use { stmt ->
+                    if (!stmt.step()) {
                         // A missing table gives no columns, so validation fails and the Found text
                         // shows the table as empty.
                         emptyMap()
@@ -91,20 +93,20 @@ class AppDB_Impl : AppDB() {
                         val defaultValueIndex = android.support.v4.media.session.b_2.g(stmt, "dflt_value")
                         buildMap {
                             do {
-                                val name = stmt.k(nameIndex)
-                                val type = stmt.k(typeIndex)
-                                val notNull = stmt.D(notNullIndex) != 0L
-                                val primaryKeyPosition = stmt.D(pkIndex).toInt()
+                                val name = stmt.getText(nameIndex)
+                                val type = stmt.getText(typeIndex)
+                                val notNull = stmt.getLong(notNullIndex) != 0L
+                                val primaryKeyPosition = stmt.getLong(pkIndex).toInt()
                                 // A column without a declared default is recorded as null, which
                                 // matches the expected null defaults.
-                                val defaultValue = if (stmt.L(defaultValueIndex)) null else stmt.k(defaultValueIndex)
-                                put(name, b_2(primaryKeyPosition, 2, name, type, defaultValue, notNull))
-                            } while (stmt.O())
+                                val defaultValue = if (stmt.isNull(defaultValueIndex)) null else stmt.getText(defaultValueIndex)
+                                put(name, b_2(name, type, notNull, primaryKeyPosition, defaultValue, 2))
+                            } while (stmt.step())
                         }
                     }
                 }
 
-                val _existingForeignKeys: Set<E0.c_2> = connection.U("PRAGMA foreign_key_list(`movies`)").use { stmt ->
+                val _existingForeignKeys: Set<E0.c_2> = connection.prepare("PRAGMA foreign_key_list(`movies`)").use { stmt ->
                     val idIndex = android.support.v4.media.session.b_2.g(stmt, "id")
                     val seqIndex = android.support.v4.media.session.b_2.g(stmt, "seq")
                     val tableIndex = android.support.v4.media.session.b_2.g(stmt, "table")
@@ -115,12 +117,12 @@ class AppDB_Impl : AppDB() {
                     // first, and the loop below has to scan them again.
                     stmt.reset()
                     buildSet {
-                        while (stmt.O()) {
+                        while (stmt.step()) {
                             // Only the first row of each foreign key starts a new entry
-                            if (stmt.D(seqIndex) != 0L) {
+                            if (stmt.getLong(seqIndex) != 0L) {
                                 continue
                             }
-                            val id = stmt.D(idIndex).toInt()
+                            val id = stmt.getLong(idIndex).toInt()
                             val fromColumns = ArrayList<String>()
                             val toColumns = ArrayList<String>()
                             // Columns of a composite key share one id, so they are gathered in the
@@ -129,13 +131,13 @@ class AppDB_Impl : AppDB() {
                                 fromColumns.add(mapping.c)
                                 toColumns.add(mapping.d)
                             }
-                            add(E0.c_2(stmt.k(tableIndex), stmt.k(onDeleteIndex), stmt.k(onUpdateIndex), fromColumns, toColumns))
+                            add(E0.c_2(stmt.getText(tableIndex), stmt.getText(onDeleteIndex), stmt.getText(onUpdateIndex), fromColumns, toColumns))
                         }
                     }
                 }
 
                 // Null when the index information cannot be read
-                val _existingIndices: Set<E0.d_2>? = connection.U("PRAGMA index_list(`movies`)").use { stmt ->
+                val _existingIndices: Set<E0.d_2>? = connection.prepare("PRAGMA index_list(`movies`)").use { stmt ->
                     val nameIndex = android.support.v4.media.session.b_2.g(stmt, "name")
                     val originIndex = android.support.v4.media.session.b_2.g(stmt, "origin")
                     val uniqueIndex = android.support.v4.media.session.b_2.g(stmt, "unique")
@@ -143,21 +145,21 @@ class AppDB_Impl : AppDB() {
                         return@use null
                     }
                     buildSet {
-                        while (stmt.O()) {
+                        while (stmt.step()) {
                             // Origin "c" marks indices made by CREATE INDEX. Those implied by
                             // PRIMARY KEY or UNIQUE constraints are skipped, so the empty expected
                             // set still matches.
-                            if ("c" != stmt.k(originIndex)) {
+                            if ("c" != stmt.getText(originIndex)) {
                                 continue
                             }
-                            val index = d_2.Y(connection, stmt.k(nameIndex), stmt.D(uniqueIndex) == 1L)
+                            val index = d_2.Y(connection, stmt.getText(nameIndex), stmt.getLong(uniqueIndex) == 1L)
                                 ?: return@use null
                             add(index)
                         }
                     }
                 }
 
-                val _existingMovies = e_2(_existingColumns, _existingForeignKeys, _existingIndices)
+                val _existingMovies = e_2("movies", _existingColumns, _existingForeignKeys, _existingIndices)
                 // Any difference in columns, keys or indices rejects the schema, and the message
                 // prints both forms so they can be compared.
                 if (!_infoMovies.equals(_existingMovies)) {
@@ -186,12 +188,12 @@ class AppDB_Impl : AppDB() {
         return _typeConvertersMap
     }
 
-    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<Any>> {
-        return HashSet<Class<Any>>()
+    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> {
+        return HashSet<Class<out AutoMigrationSpec>>()
     }
 
-    override fun getAutoMigrations(autoMigrationSpecs: MutableMap<Class<Any>, Any>): MutableList<Any> {
-        val _autoMigrations = ArrayList<Any>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
+        val _autoMigrations = ArrayList<Migration>()
         return _autoMigrations
     }
 

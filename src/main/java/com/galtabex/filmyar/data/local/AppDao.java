@@ -1,19 +1,20 @@
 package com.galtabex.filmyar.data.local;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
-import streams.VpnChecker;
+import java.util.List;
+import kotlinx.coroutines.flow.Flow;
 
 public interface AppDao {
 
     /**
      * Both list queries return an observable stream rather than a snapshot.
      */
-    VpnChecker getAllMovies();
+    Flow<List<MovieEntity>> getAllMovies();
 
-    VpnChecker getMovies(int type);
+    Flow<List<MovieEntity>> getMovies(int type);
 
     MovieEntity getMovie(int id);
 
@@ -22,7 +23,7 @@ public interface AppDao {
     /**
      * Suspending writes; the callback receives completion.
      */
-    Object saveMovie(MovieEntity entity, SuspendCallback<? super UnitValue> continuation);
+    Object saveMovie(MovieEntity entity, Continuation<? super Unit> continuation);
 
-    Object deleteMovie(int id, SuspendCallback<? super UnitValue> continuation);
+    Object deleteMovie(int id, Continuation<? super Unit> continuation);
 }

@@ -3,17 +3,17 @@ package com.galtabex.filmyar.data.local;
 import android.support.v4.media.session.b_2;
 
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
+import androidx.room.EntityInsertAdapter;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
-import flows.FlowBuilder;
+import androidx.room.coroutines.FlowUtil;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
-import sqlite.DbStatement;
+import androidx.sqlite.SQLiteStatement;
 
-import streams.VpnChecker;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,11 +24,11 @@ public final class AppDao_Impl implements AppDao {
   private final RoomDatabase __db;
 
   // Bound to INSERT OR REPLACE, so saving an existing id overwrites that row instead of failing.
-  private final c_2<MovieEntity> __insertAdapterOfMovieEntity;
+  private final EntityInsertAdapter<MovieEntity> __insertAdapterOfMovieEntity;
 
   public AppDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfMovieEntity = new c_2<MovieEntity>() {
+    this.__insertAdapterOfMovieEntity = new EntityInsertAdapter<MovieEntity>() {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `movies` (`id`,`name`,`description`,`poster`,`type`,`timestamp`) VALUES (?,?,?,?,?,?)";
@@ -37,7 +37,7 @@ public final class AppDao_Impl implements AppDao {
       // Placeholders are 1-based and follow the column order in the query text; nullable strings
       // must bind NULL explicitly.
       @Override
-      public void bind(final DbStatement statement,
+      public void bind(final SQLiteStatement statement,
           final MovieEntity entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
@@ -63,40 +63,40 @@ public final class AppDao_Impl implements AppDao {
 
   @Override
   public Object saveMovie(final MovieEntity entity,
-      final SuspendCallback<? super UnitValue> continuation) {
+      final Continuation<? super Unit> continuation) {
     // Runs as a suspending write: the two flags mark it as not read-only and inside a transaction.
-    return androidx.room.util.a_2.c(continuation, (_connection) -> {
+    return androidx.room.util.DBUtil.performSuspending(__db, false, true, (_connection) -> {
       __insertAdapterOfMovieEntity.insert(_connection, entity);
-      return UnitValue.INSTANCE;
-    }, __db, false, true);
+      return Unit.INSTANCE;
+    }, continuation);
   }
 
   @Override
-  public Object deleteMovie(final int id, final SuspendCallback<? super UnitValue> continuation) {
+  public Object deleteMovie(final int id, final Continuation<? super Unit> continuation) {
     final String _sql = "DELETE FROM movies WHERE id = ?";
-    return androidx.room.util.a_2.c(continuation, (_connection) -> {
-      final DbStatement _stmt = _connection.prepare(_sql);
+    return androidx.room.util.DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Placeholder indexes start at 1, not 0.
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
         // One step executes the delete; a missing id deletes nothing and raises no error.
         _stmt.step();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       } finally {
         // Closing in finally releases the statement even when binding or stepping throws.
         _stmt.close();
       }
-    }, __db, false, true);
+    }, continuation);
   }
 
   @Override
-  public VpnChecker getAllMovies() {
+  public Flow<List<MovieEntity>> getAllMovies() {
     final String _sql = "SELECT * FROM movies ORDER BY timestamp DESC";
     // The table list tells the flow which table changes should rerun this query and emit a fresh
     // list.
-    return FlowBuilder.createFlow(__db, new String[] {"movies"}, (_connection) -> {
-      final DbStatement _stmt = _connection.prepare(_sql);
+    return FlowUtil.createFlow(__db, false, new String[] {"movies"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Column indexes are resolved by name once per run so the row loop does not depend on
         // SELECT * column order.
@@ -148,12 +148,12 @@ public final class AppDao_Impl implements AppDao {
   }
 
   @Override
-  public VpnChecker getMovies(final int type) {
+  public Flow<List<MovieEntity>> getMovies(final int type) {
     final String _sql = "SELECT * FROM movies WHERE type = ? ORDER BY timestamp DESC";
     // Same reader as the unfiltered list, re-emitted on any change to movies, not just rows of
     // this type.
-    return FlowBuilder.createFlow(__db, new String[] {"movies"}, (_connection) -> {
-      final DbStatement _stmt = _connection.prepare(_sql);
+    return FlowUtil.createFlow(__db, false, new String[] {"movies"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // The type number is bound as an integer, matching MovieType values 0, 1 or 2.
@@ -206,8 +206,8 @@ public final class AppDao_Impl implements AppDao {
     final String _sql = "SELECT * FROM movies WHERE id = ? LIMIT 1";
     // Runs on the calling thread as read-only, outside a transaction, so it blocks until the query
     // finishes.
-    return (MovieEntity) androidx.room.util.a_2.b(__db, true, false, (_connection) -> {
-      final DbStatement _stmt = _connection.prepare(_sql);
+    return (MovieEntity) androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
@@ -259,8 +259,8 @@ public final class AppDao_Impl implements AppDao {
   public boolean existsMovie(final int id) {
     // EXISTS always yields exactly one row holding 0 or 1.
     final String _sql = "SELECT EXISTS (SELECT 1 FROM movies WHERE id = ?)";
-    return (Boolean) androidx.room.util.a_2.b(__db, true, false, (_connection) -> {
-      final DbStatement _stmt = _connection.prepare(_sql);
+    return (Boolean) androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);

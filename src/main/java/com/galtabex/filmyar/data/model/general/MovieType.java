@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.data.model.general;
 
-import enumutil.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -12,7 +12,7 @@ public enum MovieType {
     Film(1),
     Series(2);
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     /**
@@ -22,7 +22,7 @@ public enum MovieType {
         this.value = i;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.data.model.general;
 
-import enumutil.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntriesKt;
@@ -12,7 +12,7 @@ public enum VideoQuality {
     _1080HQ(4),
     BLURAY(5);
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The rank number is accepted but not stored; ordering relies on declaration order.
@@ -20,7 +20,7 @@ public enum VideoQuality {
     VideoQuality(int i) {
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package com.galtabex.filmyar.data.model.general.enums;
 
 import androidx.annotation.Keep;
 
-import enumutil.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -17,14 +17,14 @@ public enum AppTaste {
     Original("original"),
     Indian("indian");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String lowerName;
 
     AppTaste(String str) {
         this.lowerName = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package com.galtabex.filmyar.data.model.general.enums;
 
 import androidx.annotation.Keep;
 
-import enumutil.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -18,14 +18,14 @@ public enum Market {
     CafeBazaar("cafebazaar"),
     Myket("myket");
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String marketName;
 
     Market(String str) {
         this.marketName = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.data.model.general.enums;
 
-import enumutil.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
@@ -13,7 +13,7 @@ public enum PlaybackSpeed {
     SpeedHigh(1.5f),
     SpeedVeryHigh(2.0f);
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Float as given, e.g. SpeedMedium is 1.25 times normal.
      */
@@ -23,7 +23,7 @@ public enum PlaybackSpeed {
         this.value = value;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.data.model.myserver.comments
 
-import S3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Keys come from b_2 annotations, not property names; category defaults to "Filmyar", and rating,

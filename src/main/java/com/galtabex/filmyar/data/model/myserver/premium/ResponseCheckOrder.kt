@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.data.model.myserver.premium
 
-import S3.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
