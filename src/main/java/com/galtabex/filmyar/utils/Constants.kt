@@ -1,0 +1,10 @@
+package com.galtabex.filmyar.utils
+
+/**
+ * A server address the code names, or, when the system property `filmyar.server` is set (for
+ * example `http://127.0.0.1:8080` for the local stand-in), the same path on that server.
+ */
+fun serverUrl(url: String): String {
+    val server = System.getProperty("filmyar.server") ?: return url
+    return server.trimEnd('/') + "/" + url.substringAfter("://").substringAfter('/', "")
+}
