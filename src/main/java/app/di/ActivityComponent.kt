@@ -1,7 +1,6 @@
 package app.di
 
 import ads.AdsHelper
-import builders.FragmentBuilderEntryPoint
 import com.google.common.collect.ImmutableMap
 import com.galtabex.filmyar.data.store.DataStoreManager
 import com.galtabex.filmyar.ui.main.MainActivity
@@ -10,10 +9,13 @@ import com.galtabex.filmyar.ui.main.MainActivity_MembersInjector
 import com.galtabex.filmyar.ui.splash.SplashActivity
 import com.galtabex.filmyar.ui.splash.SplashActivity_GeneratedInjector
 import com.galtabex.filmyar.ui.splash.SplashActivity_MembersInjector
-import common.EpisodeDiffCallback
-import components.InjectionComponent
-import entrypoints.ActivityEntryPoint
-import factories.ViewModelMapFactory
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
+import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Ref
 import payment.PaymentHandler
 
@@ -24,8 +26,8 @@ import payment.PaymentHandler
 class ActivityComponent(
     val singletonComponent: AppComponent,
     val activityRetainedComponent: ActivityRetainedComponent
-) : MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector, ActivityEntryPoint, FragmentBuilderEntryPoint,
-    InjectionComponent {
+) : MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     val self: ActivityComponent = this
 
@@ -33,8 +35,7 @@ class ActivityComponent(
      * Builds a new factory on each read; nothing is cached here, so callers that need one instance
      * should keep the result.
      */
-    val viewModelFactory: EpisodeDiffCallback
-        get() {
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
             // Keys of the view models that can be created, each marked as present
             val flag = true
             // The expected size of 9 matches the nine keys put below; adding a key means raising
@@ -51,12 +52,18 @@ class ActivityComponent(
             builder.put("p4.b", flag)
             // build() rejects a duplicate key, so each key may be put only once.
             val map: ImmutableMap<String, Boolean> = builder.build()
-            val keysFactory = ViewModelMapFactory(map, 0)
-            // The integer and the boolean select behaviour inside EpisodeDiffCallback; they must
-            // stay paired with the arguments passed.
-            val viewModelBuilder = EpisodeDiffCallback(singletonComponent, activityRetainedComponent, 13, false)
-            return EpisodeDiffCallback(keysFactory, viewModelBuilder, 29, false)
-        }
+            val keysFactory = LazyClassKeyMap.of(map)
+            // The keys are the view models the factory builds through the view-model component;
+            // any other class falls back to the activity's default factory.
+            val viewModelBuilder = ViewModelComponent.Builder(singletonComponent, activityRetainedComponent)
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keysFactory, viewModelBuilder)
+    }
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+        override fun fragment(fragment: Fragment) = this
+
+        override fun build() = FragmentComponent(singletonComponent, this@ActivityComponent)
+    }
 
     override fun injectMainActivity(instance: MainActivity) {
         injectMainActivity2(instance)

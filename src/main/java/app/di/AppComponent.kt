@@ -3,29 +3,40 @@ package app.di
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import com.galtabex.filmyar.utils.dependencies.observeNetwork
+import com.galtabex.filmyar.App
+import com.galtabex.filmyar.data.store.DataStoreManager
+import com.galtabex.filmyar.utils.dependencies.CheckConnection
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponent
 import kotlinx.coroutines.flow.Flow
+import network.NetworkChecker
 
 /**
  * Every dependency is wrapped by A4.a_2.a and built lazily through DependencyProvider when get()
  * is called.
  */
-class AppComponent(val contextModule: N2.b_2) : AppGraph, u4.a_2, x4.c_2, z4.a_2 {
+class AppComponent(val contextModule: ApplicationContextModule) : AppGraph,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
     val self = this
 
     val connectivityManager = A4.a_2.a(DependencyProvider(self, 0))
     val networkRequest = A4.a_2.a(DependencyProvider(self, 1))
 
-    val dataStoreManager = A4.a_2.a(DependencyProvider(self, 2))
-    val storageHelper = A4.a_2.a(DependencyProvider(self, 3))
+    val provideDatastoreProvider = A4.a_2.a(DependencyProvider(self, 2))
+    val provideStoregeHelperProvider = A4.a_2.a(DependencyProvider(self, 3))
     /**
      * The database provider is declared before the DAO because index 4 reads appDatabase. The same
      * rule orders the logging interceptor, client and Gson before the services that read them.
      */
     val appDatabase = A4.a_2.a(DependencyProvider(self, 5))
-    val appDao = A4.a_2.a(DependencyProvider(self, 4))
-    val sharedPreferencesManager = A4.a_2.a(DependencyProvider(self, 6))
+    val provideDaoProvider = A4.a_2.a(DependencyProvider(self, 4))
+    val provideSharepreferenceProvider = A4.a_2.a(DependencyProvider(self, 6))
 
     val loggingInterceptor = A4.a_2.a(DependencyProvider(self, 9))
     val httpClient = A4.a_2.a(DependencyProvider(self, 8))
@@ -38,13 +49,31 @@ class AppComponent(val contextModule: N2.b_2) : AppGraph, u4.a_2, x4.c_2, z4.a_2
     val cafebazaarClient = A4.a_2.a(DependencyProvider(self, 15))
     val cafebazaarServices = A4.a_2.a(DependencyProvider(self, 14))
 
+    override fun injectApp(instance: App) {
+        instance.networkChecker = NetworkChecker(
+            connectivityManager.get() as ConnectivityManager,
+            networkRequest.get() as NetworkRequest
+        )
+        instance.dataStore = provideDatastoreProvider.get() as DataStoreManager
+    }
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+        object : ActivityRetainedComponentBuilder {
+            override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = this
+
+            override fun build() = ActivityRetainedComponent(self)
+        }
+
     companion object {
         // Watches networks that use a VPN transport.
         @JvmStatic
-        fun observeVpnNetwork(appComponent: AppComponent): Flow<Boolean> {
+        fun observeNetwork(appComponent: AppComponent): Flow<Boolean> {
             // Removing NOT_VPN is required, because a default NetworkRequest carries that
             // capability and would never match a VPN network.
-            return (appComponent.connectivityManager.get() as ConnectivityManager).observeNetwork(
+            return CheckConnection.provideCheckVPN(
+                appComponent.connectivityManager.get() as ConnectivityManager,
                 NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_VPN)
                     .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)

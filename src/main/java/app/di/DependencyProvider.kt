@@ -15,8 +15,9 @@ import com.galtabex.filmyar.data.services.ApiServices
 import com.galtabex.filmyar.data.services.CafebazaarServices
 import com.galtabex.filmyar.data.services.SharifmehrServices
 import com.galtabex.filmyar.data.store.DataStoreManager
-import helper.AdsHelper
-import network.RetryInterceptor
+import ads.AdsHelper
+import app.network.RequestInterceptor as RetryInterceptor
+import com.galtabex.filmyar.utils.serverUrl
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,7 +32,7 @@ class DependencyProvider(
 ) : A4.c_2<Any> {
 
     override fun get(): Any {
-        val context = component.contextModule.a
+        val context = component.contextModule.provideContext()
 
         // Each index maps to one dependency, and AppComponent relies on that mapping: 7 to 9 make
         // the API stack, 11 to 13 the ad stack and 14 to 16 the Cafebazaar stack. Any index
@@ -100,7 +101,7 @@ class DependencyProvider(
             ////////////////// retrofit //////////////////
             7 -> {
                 Retrofit.Builder()
-                    .baseUrl("https://backend.example/filmyar/api/")
+                    .baseUrl(serverUrl("https://backend.example/filmyar/api/"))
                     .client(component.httpClient.get() as OkHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(component.gson.get() as Gson))
                     .build()
@@ -141,7 +142,7 @@ class DependencyProvider(
                 // This client has no RetryInterceptor, so only OkHttp's own connection-failure
                 // retry applies.
                 Retrofit.Builder()
-                    .baseUrl("https://backend.example/ad_apps/")
+                    .baseUrl(serverUrl("https://backend.example/ad_apps/"))
                     .addConverterFactory(GsonConverterFactory.create(component.gson.get() as Gson))
                     .client(component.sharifmehrClient.get() as OkHttpClient)
                     .build()
@@ -170,7 +171,7 @@ class DependencyProvider(
             ////////////////// cafebazaar //////////////////
             14 -> {
                 Retrofit.Builder()
-                    .baseUrl("https://pardakht.cafebazaar.ir/devapi/v2/api/")
+                    .baseUrl(serverUrl("https://pardakht.cafebazaar.ir/devapi/v2/api/"))
                     .client(component.cafebazaarClient.get() as OkHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(component.gson.get() as Gson))
                     .build()

@@ -2,7 +2,7 @@ package app.di
 
 import ads.AdsHelper
 import android.content.Context
-import checks.ProvisionChecks
+import dagger.internal.Preconditions as ProvisionChecks
 import com.galtabex.filmyar.data.local.AppDao
 import com.galtabex.filmyar.data.preferences.SharedPreferencesManager
 import com.galtabex.filmyar.data.repository.FavoritesRepository
@@ -48,8 +48,8 @@ import com.galtabex.filmyar.ui.main.search.SearchFragment
 import com.galtabex.filmyar.ui.main.search.SearchFragment_GeneratedInjector
 import com.galtabex.filmyar.ui.main.search.SearchFragment_MembersInjector
 import com.galtabex.filmyar.utils.network.NetworkSpeedChecker
-import components.InjectionComponent
-import entrypoints.FragmentEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponent
 import kotlin.jvm.internal.Ref
 import payment.PaymentHandler
 
@@ -65,7 +65,9 @@ class FragmentComponent(
     HomeFragment_GeneratedInjector, MovieDetailsFragment_GeneratedInjector,
     VideoPlayerFragment_GeneratedInjector, PremiumFragment_GeneratedInjector,
     PrivacyBottomSheet_GeneratedInjector, ProfileFragment_GeneratedInjector,
-    SearchFragment_GeneratedInjector, FragmentEntryPoint, InjectionComponent {
+    SearchFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+
+    override fun getHiltInternalFactoryFactory() = activityComponent.getHiltInternalFactoryFactory()
 
     /**
      * No members are set for this sheet, so the body stays empty.
@@ -207,7 +209,7 @@ class FragmentComponent(
         )
         // The application context is used, not the fragment's, so the speed checker does not hold
         // on to the fragment's view or activity.
-        val context: Context = singletonComponent.contextModule.context
+        val context: Context = singletonComponent.contextModule.provideContext()
         // Fails fast with an exception if the context module returns null, before a checker is
         // built around it.
         ProvisionChecks.checkNotNullFromProvides(context)

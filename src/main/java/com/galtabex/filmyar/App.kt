@@ -1,7 +1,5 @@
 package com.galtabex.filmyar
 
-import E2.c_2
-import E2.d_2
 import android.app.Activity
 import android.app.Application
 import android.content.pm.ActivityInfo
@@ -10,6 +8,9 @@ import android.util.Log
 import ads.AdsHelper
 import app.di.BaseApp
 import com.adivery.sdk.Adivery
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.galtabex.filmyar.data.model.myapp.splash.ResponseVersions
@@ -26,8 +27,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import network.NetworkChecker
-import v2.n_2
-import v2.q_2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as n_2
+import com.google.android.exoplayer2.upstream.cache.SimpleCache as q_2
 
 class App : BaseApp(),Application.ActivityLifecycleCallbacks{
     /**
@@ -55,8 +56,8 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
 
         FirebaseApp.initializeApp(this)
         // Zero means the availability check passed; only then is a messaging token requested.
-        if (c_2.d.b(this, d_2.a)==0){
-            FirebaseMessaging.getInstance().token.a { }
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)==0){
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { }
         }else{
             Log.e("myLog", "initFirebase: GooglePlayServices is not available")
         }
@@ -72,10 +73,10 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
         }
 
         //initCache
-        leastRecentlyUsedCacheEvictor = n_2()
-        standaloneDatabaseProvider = G1.a_2(applicationContext,"exoplayer_internal.db",null,1)
-        // Media cache in cacheDir/media, evicted by n_2 and indexed in the exoplayer_internal.db
-        // database.
+        leastRecentlyUsedCacheEvictor = n_2(100L * 1024 * 1024)
+        standaloneDatabaseProvider = StandaloneDatabaseProvider(applicationContext)
+        // Media cache in cacheDir/media, up to 100 MB evicted by n_2 and indexed in the
+        // exoplayer_internal.db database.
         mediaCache = q_2(File(cacheDir, "media"), leastRecentlyUsedCacheEvictor, standaloneDatabaseProvider)
     }
 
@@ -165,13 +166,15 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
 
     companion object {
         val isAdFreeFlow = MutableStateFlow(false)
+        // The network state NetworkChecker keeps, under the name the main screen and details read.
+        val isNetworkConnected get() = isAdFreeFlow
         var homeDialog = ResponseVersions.ResponseVersionItem.HomeDialog()
         val hasSubscribeFlow = MutableStateFlow(false)
         private var isInitialized = false
         var successDownloadCount = 0
 
         lateinit var leastRecentlyUsedCacheEvictor: n_2
-        lateinit var standaloneDatabaseProvider: G1.a_2
+        lateinit var standaloneDatabaseProvider: StandaloneDatabaseProvider
         var mediaCache: q_2?=null
     }
 }

@@ -44,23 +44,23 @@ class DataStoreManager(private val context: Context) {
     private val purchaseTokenKey = stringPreferencesKey("purchaseToken")
     private val updateVersionJsonKey = stringPreferencesKey("updateVersionJson")
 
-    val commenting: Flow<Int?> = appContext.dataStore.data.map { preferences ->
+    val commenting: Flow<Int> = appContext.dataStore.data.map { preferences ->
         preferences[commentingKey] ?: 0 // Default to 0 if no value is set
     }
 
-    val exitCount: Flow<Int?> = appContext.dataStore.data.map { preferences ->
+    val exitCount: Flow<Int> = appContext.dataStore.data.map { preferences ->
         preferences[exitCountKey] ?: 0 // Default to 0 if no value is set
     }
 
-    val purchaseToken: Flow<String?> = appContext.dataStore.data.map { preferences ->
+    val purchaseToken: Flow<String> = appContext.dataStore.data.map { preferences ->
         preferences[purchaseTokenKey] ?: "" // Default to empty string if no value is set
     }
 
-    val updateVersionJson: Flow<String?> = appContext.dataStore.data.map { preferences ->
+    val updateVersionJson: Flow<String> = appContext.dataStore.data.map { preferences ->
         preferences[updateVersionJsonKey] ?: "" // Default to empty string if no value is set
     }
 
-    val successDownloadCount: Flow<Int?> =
+    val successDownloadCount: Flow<Int> =
         appContext.dataStore.data.map { preferences ->
             preferences[successDownloadCountKey] ?: 0 // Default to 0 if no value is set
         }

@@ -8,7 +8,7 @@ import com.galtabex.filmyar.data.store.DataStoreManager;
 
 import ads.AdsHelper;
 
-import vpn.VpnChecker;
+import kotlinx.coroutines.flow.Flow;
 
 import payment.PaymentService;
 
@@ -17,12 +17,12 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<DataStoreManager> dataStoreProvider;
 
-  private final Provider<VpnChecker> checkVPNProvider;
+  private final Provider<Flow<Boolean>> checkVPNProvider;
 
   private final Provider<PaymentService> iPaymentProvider;
 
   public MainActivity_MembersInjector(Provider<AdsHelper> adsProvider,
-      Provider<DataStoreManager> dataStoreProvider, Provider<VpnChecker> checkVPNProvider,
+      Provider<DataStoreManager> dataStoreProvider, Provider<Flow<Boolean>> checkVPNProvider,
       Provider<PaymentService> iPaymentProvider) {
     this.adsProvider = adsProvider;
     this.dataStoreProvider = dataStoreProvider;
@@ -34,7 +34,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    * Keeps the providers without calling them; nothing is built until injectMembers runs.
    */
   public static MembersInjector<MainActivity> create(Provider<AdsHelper> adsProvider,
-      Provider<DataStoreManager> dataStoreProvider, Provider<VpnChecker> checkVPNProvider,
+      Provider<DataStoreManager> dataStoreProvider, Provider<Flow<Boolean>> checkVPNProvider,
       Provider<PaymentService> iPaymentProvider) {
     return new MainActivity_MembersInjector(adsProvider, dataStoreProvider, checkVPNProvider, iPaymentProvider);
   }
@@ -59,7 +59,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.dataStore = dataStore;
   }
 
-  public static void injectCheckVPN(MainActivity instance, VpnChecker checkVPN) {
+  public static void injectCheckVPN(MainActivity instance, Flow<Boolean> checkVPN) {
     instance.checkVPN = checkVPN;
   }
 

@@ -3,21 +3,15 @@ package com.galtabex.filmyar.ui.splash
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.SideSheetHost
-import components.GeneratedComponentManager
-import app.di.ActivityComponent
-import diff.EpisodeDiffCallback
-import entrypoints.EntryPointAccessors
-import inject.ViewModelComponentBuilder
-import managers.ActivityComponentManager
-import managers.RetainedComponentManager
-import managers.SavedStateHandleEntryPoint
-import managers.SavedStateHandleHolder
-import viewbinding.ViewBinding
-import viewmodel.ActivityEntryPoint
-import viewmodel.ViewModelFactory
+import androidx.viewbinding.ViewBinding
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 abstract class Hilt_SplashActivity<VB : ViewBinding> : SideSheetHost<VB>(),
-    GeneratedComponentManager<Any> {
+    GeneratedComponentManagerHolder {
     /**
      * Volatile so a thread skipping the lock sees the manager fully assigned by another thread.
      */
@@ -44,16 +38,12 @@ abstract class Hilt_SplashActivity<VB : ViewBinding> : SideSheetHost<VB>(),
         // Without a generated application component the holder stays null, and onDestroy has
         // nothing to clear.
         if (application is GeneratedComponentManager<*>) {
-            val retainedComponentManager = componentManager().retainedComponentManager
-            val holder = RetainedComponentManager
-                .getViewModelProvider(retainedComponentManager.owner, retainedComponentManager.context)
-                .get(SavedStateHandleEntryPoint::class)
-                .savedStateHandleHolder
+            val holder = componentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
             // The holder lives in a retained ViewModel and survives configuration changes, so an
             // existing value is kept and only an empty one is filled.
-            if (holder.savedStateHandle == null) {
-                holder.savedStateHandle = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -69,18 +59,14 @@ abstract class Hilt_SplashActivity<VB : ViewBinding> : SideSheetHost<VB>(),
         if (savedStateHandleHolder != null) {
             // Cleared so the retained holder drops this instance's creation extras; the next
             // onCreate fills it again.
-            savedStateHandleHolder.savedStateHandle = null
+            savedStateHandleHolder.clear()
         }
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
-            val factoryHolder = (EntryPointAccessors.get(ActivityEntryPoint::class.java, this) as ActivityComponent)
-                .getHiltInternalFactoryFactory()
-            val keys = factoryHolder.keys as EpisodeDiffCallback
-            val componentBuilder = factoryHolder.componentBuilder as ViewModelComponentBuilder
-            return ViewModelFactory(componentBuilder, defaultViewModelProviderFactory, keys)
+            return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory)
         }
 
     final override fun generatedComponent(): Any {

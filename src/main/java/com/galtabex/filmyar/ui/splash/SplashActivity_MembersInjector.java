@@ -5,16 +5,16 @@ import com.galtabex.filmyar.data.store.DataStoreManager;
 /**
  * Sets dataStore from the provider on each injectMembers call.
  */
-public final class SplashActivity_MembersInjector implements r4.a_2 {
-	private final F4.a_2 dataStoreProvider;
+public final class SplashActivity_MembersInjector implements dagger.MembersInjector {
+	private final javax.inject.Provider dataStoreProvider;
 
 
-	public SplashActivity_MembersInjector(F4.a_2 dataStore) {
+	public SplashActivity_MembersInjector(javax.inject.Provider dataStore) {
 		dataStoreProvider = dataStore;
 	}
 
 
-	public static r4.a_2 create(F4.a_2 dataStore) {
+	public static dagger.MembersInjector create(javax.inject.Provider dataStore) {
 		return new SplashActivity_MembersInjector(dataStore);
 	}
 

@@ -1,18 +1,19 @@
 package com.galtabex.filmyar.ui.main.about;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import androidx.lifecycle.ViewModelProvider;
 
-import l3.f_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import w4.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_AboutBottomSheet extends f_2 implements GeneratedComponentManager {
+public abstract class Hilt_AboutBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
@@ -41,8 +42,8 @@ public abstract class Hilt_AboutBottomSheet extends f_2 implements GeneratedComp
     // The wrapper is made only once, so later calls reuse the context from the first attach.
     if (componentContext == null) {
       componentContext =
-          new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = c_2.b(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_AboutBottomSheet extends f_2 implements GeneratedComp
     android.view.LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper tied to this fragment so Hilt can inject views.
     return inflater.cloneInContext(
-        new FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,6 +114,6 @@ public abstract class Hilt_AboutBottomSheet extends f_2 implements GeneratedComp
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt can supply view models for this fragment.
-    return c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

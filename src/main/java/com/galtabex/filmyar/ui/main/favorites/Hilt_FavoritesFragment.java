@@ -1,15 +1,16 @@
 package com.galtabex.filmyar.ui.main.favorites;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.ui.binding.BaseFragment;
 
-import w4.c_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -40,8 +41,8 @@ public abstract class Hilt_FavoritesFragment<T extends ViewBinding> extends Base
     // Built once, so the context from the first attach is kept for the fragment's life.
     if (componentContext == null) {
       componentContext =
-          new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = c_2.b(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +71,7 @@ public abstract class Hilt_FavoritesFragment<T extends ViewBinding> extends Base
     // Clones the inflater with a fragment wrapper so Hilt can inject views.
     android.view.LayoutInflater inflater = getLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -111,6 +112,6 @@ public abstract class Hilt_FavoritesFragment<T extends ViewBinding> extends Base
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt can supply view models.
-    return c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -5,15 +5,15 @@ import com.galtabex.filmyar.ui.main.search.MovieAdapter;
 /**
  * Fills the fragment's movie adapter field from its provider at injection time.
  */
-public final class GenreDetailsFragment_MembersInjector implements r4.a_2 {
-  private final F4.a_2 movieAdapterProvider;
+public final class GenreDetailsFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider movieAdapterProvider;
 
-  public GenreDetailsFragment_MembersInjector(F4.a_2 movieAdapterProvider) {
+  public GenreDetailsFragment_MembersInjector(javax.inject.Provider movieAdapterProvider) {
     this.movieAdapterProvider = movieAdapterProvider;
   }
 
-  public static r4.a_2 create(
-      F4.a_2 movieAdapterProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider movieAdapterProvider) {
     return new GenreDetailsFragment_MembersInjector(movieAdapterProvider);
   }
 

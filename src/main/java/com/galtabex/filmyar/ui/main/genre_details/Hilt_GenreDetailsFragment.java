@@ -1,5 +1,11 @@
 package com.galtabex.filmyar.ui.main.genre_details;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,19 +14,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.ui.binding.BaseFragment;
 
-import x4.i;
-import x4.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that wires dependency injection into the genre details fragment before its own code
  * runs.
  */
-public abstract class Hilt_GenreDetailsFragment<T extends Q0.a_2> extends BaseFragment<T> implements z4.b_2 {
+public abstract class Hilt_GenreDetailsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile i componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,8 +51,8 @@ public abstract class Hilt_GenreDetailsFragment<T extends Q0.a_2> extends BaseFr
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new k_2(super.getContext(), this);
-      disableGetContextFix = w4.c_2.b(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +81,7 @@ public abstract class Hilt_GenreDetailsFragment<T extends Q0.a_2> extends BaseFr
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    z4.c_2.a(wrappedActivity == null || i.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -86,7 +91,7 @@ public abstract class Hilt_GenreDetailsFragment<T extends Q0.a_2> extends BaseFr
     // The inflater is cloned with the component-aware wrapper so views inflated here can reach the
     // injection graph.
     LayoutInflater inflater = getLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -94,15 +99,15 @@ public abstract class Hilt_GenreDetailsFragment<T extends Q0.a_2> extends BaseFr
     return lazyComponentManager().generatedComponent();
   }
 
-  public i createComponentManager() {
-    return new i(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking: the volatile field plus the lock create at most one manager even under
    * concurrent first calls.
    */
-  public final i lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -116,10 +121,10 @@ public abstract class Hilt_GenreDetailsFragment<T extends Q0.a_2> extends BaseFr
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created for this fragment can be injected.
-    return w4.c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public z4.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 }

@@ -1,11 +1,11 @@
 package com.galtabex.filmyar.ui.main.genres;
 
-import A4.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; a single shared instance is enough.
  */
-public final class GenreAdapter_Factory implements c_2 {
+public final class GenreAdapter_Factory implements Factory {
   @Override
   public GenreAdapter get() {
     return newInstance();

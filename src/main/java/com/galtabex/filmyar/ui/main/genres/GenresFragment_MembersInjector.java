@@ -3,15 +3,15 @@ package com.galtabex.filmyar.ui.main.genres;
 /**
  * Fills the fragment's genre adapter field from its provider at injection time.
  */
-public final class GenresFragment_MembersInjector implements r4.a_2 {
-  private final F4.a_2 genreAdapterProvider;
+public final class GenresFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider genreAdapterProvider;
 
-  public GenresFragment_MembersInjector(F4.a_2 genreAdapterProvider) {
+  public GenresFragment_MembersInjector(javax.inject.Provider genreAdapterProvider) {
     this.genreAdapterProvider = genreAdapterProvider;
   }
 
-  public static r4.a_2 create(
-      F4.a_2 genreAdapterProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider genreAdapterProvider) {
     return new GenresFragment_MembersInjector(genreAdapterProvider);
   }
 

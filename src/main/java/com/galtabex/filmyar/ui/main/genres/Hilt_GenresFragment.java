@@ -1,5 +1,11 @@
 package com.galtabex.filmyar.ui.main.genres;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,18 +14,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.ui.binding.BaseFragment;
 
-import x4.i;
-import x4.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that wires dependency injection into the genres fragment before its own code runs.
  */
-public abstract class Hilt_GenresFragment<T extends Q0.a_2> extends BaseFragment<T> implements z4.b_2 {
+public abstract class Hilt_GenresFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
-  private volatile i componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -44,8 +49,8 @@ public abstract class Hilt_GenresFragment<T extends Q0.a_2> extends BaseFragment
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new k_2(super.getContext(), this);
-      disableGetContextFix = w4.c_2.b(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -73,7 +78,7 @@ public abstract class Hilt_GenresFragment<T extends Q0.a_2> extends BaseFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivity = componentContext;
-    z4.c_2.a(wrappedActivity == null || i.b(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -82,7 +87,7 @@ public abstract class Hilt_GenresFragment<T extends Q0.a_2> extends BaseFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // The clone carries the component-aware wrapper so inflated views can be injected.
     LayoutInflater inflater = getLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new k_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -90,14 +95,14 @@ public abstract class Hilt_GenresFragment<T extends Q0.a_2> extends BaseFragment
     return lazyComponentManager().generatedComponent();
   }
 
-  public i createComponentManager() {
-    return new i(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Volatile field plus lock ensure a single manager under concurrent first use.
    */
-  public final i lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -111,10 +116,10 @@ public abstract class Hilt_GenresFragment<T extends Q0.a_2> extends BaseFragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models created for this fragment can be injected.
-    return w4.c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public z4.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 }

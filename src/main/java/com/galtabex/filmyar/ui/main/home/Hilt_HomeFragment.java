@@ -1,5 +1,9 @@
 package com.galtabex.filmyar.ui.main.home;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,22 +12,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import Q0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import base.BaseFragment;
+import app.ui.binding.BaseFragment;
 
-import x4.i;
-import x4.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import z4.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the home fragment that sets up its dependency component and wraps its context so
  * members can be injected before the fragment uses them.
  */
-public abstract class Hilt_HomeFragment<T extends a_2> extends BaseFragment<T> implements b_2 {
+public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile i componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -32,17 +35,17 @@ public abstract class Hilt_HomeFragment<T extends a_2> extends BaseFragment<T> i
         // Built once; later calls keep the first wrapper, so the fragment must not move to a
         // different host context.
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
-            disableGetContextFix = w4.c_2.b(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
-    public i createComponentManager() {
-        return new i(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -63,7 +66,7 @@ public abstract class Hilt_HomeFragment<T extends a_2> extends BaseFragment<T> i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w4.c_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -88,10 +91,10 @@ public abstract class Hilt_HomeFragment<T extends a_2> extends BaseFragment<T> i
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = getLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped around this fragment, not just the activity.
-        return layoutInflater.cloneInContext(new k_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final i componentManagerInstance() {
+    public final FragmentComponentManager componentManagerInstance() {
         // Double-checked locking: the volatile field lets the unlocked read skip the lock once the
         // manager exists.
         if (componentManager == null) {
@@ -107,7 +110,7 @@ public abstract class Hilt_HomeFragment<T extends a_2> extends BaseFragment<T> i
         super.onAttach(activity);
         // A second attach to a different activity is rejected, because the wrapped context would
         // still point at the old one.
-        z4.c_2.a(componentContext == null || i.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -7,25 +7,25 @@ import com.galtabex.filmyar.ui.main.home.adapters.GenreAdapter;
 /**
  * Sets the home fragment's three adapter fields from providers.
  */
-public final class HomeFragment_MembersInjector implements r4.a_2 {
-  private final F4.a_2 bannerAdapterProvider;
+public final class HomeFragment_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider bannerAdapterProvider;
 
-  private final F4.a_2 genresAdapterProvider;
+  private final javax.inject.Provider genresAdapterProvider;
 
-  private final F4.a_2 classifiedCategoryAdapterProvider;
+  private final javax.inject.Provider classifiedCategoryAdapterProvider;
 
-  public HomeFragment_MembersInjector(F4.a_2 bannerAdapterProvider,
-      F4.a_2 genresAdapterProvider,
-      F4.a_2 classifiedCategoryAdapterProvider) {
+  public HomeFragment_MembersInjector(javax.inject.Provider bannerAdapterProvider,
+      javax.inject.Provider genresAdapterProvider,
+      javax.inject.Provider classifiedCategoryAdapterProvider) {
     this.bannerAdapterProvider = bannerAdapterProvider;
     this.genresAdapterProvider = genresAdapterProvider;
     this.classifiedCategoryAdapterProvider = classifiedCategoryAdapterProvider;
   }
 
-  public static r4.a_2 create(
-      F4.a_2 bannerAdapterProvider,
-      F4.a_2 genresAdapterProvider,
-      F4.a_2 classifiedCategoryAdapterProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider bannerAdapterProvider,
+      javax.inject.Provider genresAdapterProvider,
+      javax.inject.Provider classifiedCategoryAdapterProvider) {
     return new HomeFragment_MembersInjector(bannerAdapterProvider, genresAdapterProvider, classifiedCategoryAdapterProvider);
   }
 

@@ -1,5 +1,7 @@
 package com.galtabex.filmyar.ui.main.premium;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,17 +10,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import Q0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import g4.BaseFragment;
+import app.ui.binding.BaseFragment;
 
-import x4.ComponentManager;
-import x4.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import w4.FragmentContextHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z4.GeneratedComponentManager;
-import z4.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the premium fragment that wires its dependencies through a lazily built component and
@@ -40,8 +41,8 @@ public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFr
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentContextHelper.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +51,7 @@ public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFr
     }
 
     public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -71,7 +72,7 @@ public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentContextHelper.wrapViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -96,7 +97,7 @@ public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFr
         // Calls getLayoutInflater, not the super hook, so the inflater comes from the fragment's
         // own lookup before being cloned.
         LayoutInflater onGetLayoutInflater = getLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -120,7 +121,7 @@ public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFr
         ContextWrapper contextWrapper = this.componentContext;
         // Rejects a second attach to a different activity, since the cached wrapper and injected
         // members belong to the first one.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -4,7 +4,7 @@ import com.galtabex.filmyar.data.store.DataStoreManager;
 import com.galtabex.filmyar.ui.main.premium.adapter.SubscriptionsAdapter;
 import com.galtabex.filmyar.ui.main.premium.adapter.UserCommentsAdapter;
 
-import i5.VpnChecker;
+import kotlinx.coroutines.flow.Flow;
 
 import l4.PaymentService;
 
@@ -12,18 +12,18 @@ import l4.PaymentService;
  * Fills the premium fragment's injected fields from five providers, one value per provider on each
  * call.
  */
-public final class PremiumFragment_MembersInjector implements r4.MembersInjector<PremiumFragment> {
-    private final F4.Provider<VpnChecker> checkVpnProvider;
-    private final F4.Provider<DataStoreManager> dataStoreProvider;
-    private final F4.Provider<PaymentService> iPaymentProvider;
-    private final F4.Provider<SubscriptionsAdapter> subscriptionsAdapterProvider;
-    private final F4.Provider<UserCommentsAdapter> userCommentsAdapterProvider;
+public final class PremiumFragment_MembersInjector implements dagger.MembersInjector<PremiumFragment> {
+    private final javax.inject.Provider<Flow<Boolean>> checkVpnProvider;
+    private final javax.inject.Provider<DataStoreManager> dataStoreProvider;
+    private final javax.inject.Provider<PaymentService> iPaymentProvider;
+    private final javax.inject.Provider<SubscriptionsAdapter> subscriptionsAdapterProvider;
+    private final javax.inject.Provider<UserCommentsAdapter> userCommentsAdapterProvider;
 
     /**
      * Parameter order is adapters, payment, VPN check, data store; create() must pass them in the
      * same order.
      */
-    public PremiumFragment_MembersInjector(F4.Provider<SubscriptionsAdapter> provider, F4.Provider<UserCommentsAdapter> provider2, F4.Provider<PaymentService> provider3, F4.Provider<VpnChecker> provider4, F4.Provider<DataStoreManager> provider5) {
+    public PremiumFragment_MembersInjector(javax.inject.Provider<SubscriptionsAdapter> provider, javax.inject.Provider<UserCommentsAdapter> provider2, javax.inject.Provider<PaymentService> provider3, javax.inject.Provider<Flow<Boolean>> provider4, javax.inject.Provider<DataStoreManager> provider5) {
         this.subscriptionsAdapterProvider = provider;
         this.userCommentsAdapterProvider = provider2;
         this.iPaymentProvider = provider3;
@@ -31,7 +31,7 @@ public final class PremiumFragment_MembersInjector implements r4.MembersInjector
         this.dataStoreProvider = provider5;
     }
 
-    public static r4.MembersInjector<PremiumFragment> create(F4.Provider<SubscriptionsAdapter> provider, F4.Provider<UserCommentsAdapter> provider2, F4.Provider<PaymentService> provider3, F4.Provider<VpnChecker> provider4, F4.Provider<DataStoreManager> provider5) {
+    public static dagger.MembersInjector<PremiumFragment> create(javax.inject.Provider<SubscriptionsAdapter> provider, javax.inject.Provider<UserCommentsAdapter> provider2, javax.inject.Provider<PaymentService> provider3, javax.inject.Provider<Flow<Boolean>> provider4, javax.inject.Provider<DataStoreManager> provider5) {
         return new PremiumFragment_MembersInjector(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -39,7 +39,7 @@ public final class PremiumFragment_MembersInjector implements r4.MembersInjector
      * Each static setter writes one field directly, so the fields must stay visible to this
      * package.
      */
-    public static void injectCheckVpn(PremiumFragment premiumFragment, VpnChecker vpnChecker) {
+    public static void injectCheckVpn(PremiumFragment premiumFragment, Flow<Boolean> vpnChecker) {
         premiumFragment.checkVpn = vpnChecker;
     }
 

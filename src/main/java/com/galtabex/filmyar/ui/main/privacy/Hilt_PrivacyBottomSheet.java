@@ -1,5 +1,7 @@
 package com.galtabex.filmyar.ui.main.privacy;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,21 +10,20 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import l3.BaseBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import w4.FragmentContextHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import x4.ComponentManager;
-import x4.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import z4.GeneratedComponentManager;
-import z4.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the privacy bottom sheet that injects through a lazily built component and wraps its
  * context so injected objects see this sheet.
  */
-public abstract class Hilt_PrivacyBottomSheet extends BaseBottomSheet implements GeneratedComponentManager {
+public abstract class Hilt_PrivacyBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
@@ -38,8 +39,8 @@ public abstract class Hilt_PrivacyBottomSheet extends BaseBottomSheet implements
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentContextHelper.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +49,7 @@ public abstract class Hilt_PrivacyBottomSheet extends BaseBottomSheet implements
     }
 
     public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -68,7 +69,7 @@ public abstract class Hilt_PrivacyBottomSheet extends BaseBottomSheet implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentContextHelper.wrapViewModelProviderFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -92,7 +93,7 @@ public abstract class Hilt_PrivacyBottomSheet extends BaseBottomSheet implements
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Unlike the premium base, this clones the inflater returned by the super hook.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -123,7 +124,7 @@ public abstract class Hilt_PrivacyBottomSheet extends BaseBottomSheet implements
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if attached again to another activity, because the cached wrapper points at the
         // first.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,11 @@
 package com.galtabex.filmyar.ui.main.profile;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,20 +14,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import x4.i;
-import x4.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for ProfileFragment that lazily builds its component manager, wraps the context and injects
  * fields once per instance.
  */
-public abstract class Hilt_ProfileFragment<T extends Q0.a_2> extends base.BaseFragment<T>
-    implements z4.b_2 {
+public abstract class Hilt_ProfileFragment<T extends ViewBinding> extends app.ui.binding.BaseFragment<T>
+    implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile i componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -31,12 +36,12 @@ public abstract class Hilt_ProfileFragment<T extends Q0.a_2> extends base.BaseFr
     if (componentContext == null) {
       // Wraps the host context so context lookups from this fragment see the fragment itself;
       // built once and reused on later attaches.
-      componentContext = new k_2(super.getContext(), this);
-      disableGetContextFix = w4.c_2.b(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final i componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked creation: the volatile field plus the lock make sure only one manager is
     // built even if two threads race here.
     if (componentManager == null) {
@@ -49,8 +54,8 @@ public abstract class Hilt_ProfileFragment<T extends Q0.a_2> extends base.BaseFr
     return componentManager;
   }
 
-  public i createComponentManager() {
-    return new i(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -71,7 +76,7 @@ public abstract class Hilt_ProfileFragment<T extends Q0.a_2> extends base.BaseFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w4.c_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -97,7 +102,7 @@ public abstract class Hilt_ProfileFragment<T extends Q0.a_2> extends base.BaseFr
     ContextWrapper w = componentContext;
     // Fails if this instance is re-attached to a different activity, since the wrapped context
     // would still point at the old one.
-    z4.c_2.a(w == null || i.b(w) == activity,
+    Preconditions.checkState(w == null || FragmentComponentManager.findActivity(w) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -108,6 +113,6 @@ public abstract class Hilt_ProfileFragment<T extends Q0.a_2> extends base.BaseFr
     LayoutInflater result = getLayoutInflater(savedInstanceState);
     // Clones the inflater with the wrapping context so views inflated here see the fragment's
     // context.
-    return result.cloneInContext(new k_2(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

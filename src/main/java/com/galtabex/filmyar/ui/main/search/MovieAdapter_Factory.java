@@ -1,11 +1,11 @@
 package com.galtabex.filmyar.ui.main.search;
 
-import A4.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; every get() returns a new MovieAdapter.
  */
-public final class MovieAdapter_Factory implements c_2 {
+public final class MovieAdapter_Factory implements Factory {
 	@Override
 	public MovieAdapter get() {
 		return newInstance();

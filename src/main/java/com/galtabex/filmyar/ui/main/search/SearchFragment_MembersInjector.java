@@ -3,16 +3,16 @@ package com.galtabex.filmyar.ui.main.search;
 /**
  * Sets movieAdapter from the provider, fetching a fresh value on each injectMembers call.
  */
-public final class SearchFragment_MembersInjector implements r4.a_2 {
-	private final F4.a_2 movieAdapterProvider;
+public final class SearchFragment_MembersInjector implements dagger.MembersInjector {
+	private final javax.inject.Provider movieAdapterProvider;
 
 
-	public SearchFragment_MembersInjector(F4.a_2 movieAdapter) {
+	public SearchFragment_MembersInjector(javax.inject.Provider movieAdapter) {
 		movieAdapterProvider = movieAdapter;
 	}
 
 
-	public static r4.a_2 create(F4.a_2 movieAdapter) {
+	public static dagger.MembersInjector create(javax.inject.Provider movieAdapter) {
 		return new SearchFragment_MembersInjector(movieAdapter);
 	}
 

@@ -1,12 +1,12 @@
 package com.galtabex.filmyar.ui.main.home.adapters;
 
-import A4.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory with no dependencies that hands out one shared instance and a new BannerAdapter on every
  * get().
  */
-public final class BannerAdapter_Factory implements c_2 {
+public final class BannerAdapter_Factory implements Factory {
   @Override
   public BannerAdapter get() {
     return newInstance();

@@ -1,12 +1,12 @@
 package com.galtabex.filmyar.ui.main.home.adapters;
 
-import A4.c_2;
+import dagger.internal.Factory;
 
 /**
  * Shared factory instance; each get() builds a separate ClassifiedCategoryAdapter, so adapters are
  * never shared.
  */
-public final class ClassifiedCategoryAdapter_Factory implements c_2 {
+public final class ClassifiedCategoryAdapter_Factory implements Factory {
   @Override
   public ClassifiedCategoryAdapter get() {
     return newInstance();

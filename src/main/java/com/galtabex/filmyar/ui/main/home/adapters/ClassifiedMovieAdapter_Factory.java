@@ -1,12 +1,12 @@
 package com.galtabex.filmyar.ui.main.home.adapters;
 
-import A4.c_2;
+import dagger.internal.Factory;
 
 /**
  * Shared factory; get() returns a new ClassifiedMovieAdapter each time, so callers never share
  * one.
  */
-public final class ClassifiedMovieAdapter_Factory implements c_2 {
+public final class ClassifiedMovieAdapter_Factory implements Factory {
   @Override
   public ClassifiedMovieAdapter get() {
     return newInstance();

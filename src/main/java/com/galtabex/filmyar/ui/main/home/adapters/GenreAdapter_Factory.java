@@ -1,11 +1,11 @@
 package com.galtabex.filmyar.ui.main.home.adapters;
 
-import A4.c_2;
+import dagger.internal.Factory;
 
 /**
  * Shared factory instance; each get() builds a new GenreAdapter, not a cached one.
  */
-public final class GenreAdapter_Factory implements c_2 {
+public final class GenreAdapter_Factory implements Factory {
   @Override
   public GenreAdapter get() {
     return newInstance();

@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.ui.main.premium.adapter;
 
-import A4.Factory;
+import dagger.internal.Factory;
 
 /**
  * create() hands out one shared factory, but get() builds a new adapter on every call.

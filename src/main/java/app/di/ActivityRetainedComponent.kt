@@ -1,0 +1,21 @@
+package app.di
+
+import android.app.Activity
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponent
+
+/**
+ * The component an activity keeps across configuration changes (Hilt's `ActivityRetainedCImpl`):
+ * it builds the [ActivityComponent] of each activity instance.
+ */
+class ActivityRetainedComponent(val singletonComponent: AppComponent) :
+    dagger.hilt.android.components.ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
+
+    override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+        override fun activity(activity: Activity) = this
+
+        override fun build() = ActivityComponent(singletonComponent, this@ActivityRetainedComponent)
+    }
+}
