@@ -3,21 +3,20 @@ package app.network
 import android.net.ConnectivityManager
 import android.net.Network
 
-import connectivity.ConnectivityListener
-import connectivity.ConnectivityStateFlow
+import kotlinx.coroutines.channels.SendChannel
 
-class ConnectivityCallback(val listener: ConnectivityListener) :
+class ConnectivityCallback(val listener: SendChannel<Boolean>) :
     ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
-        (listener as ConnectivityStateFlow).send(true)
+        listener.trySend(true)
     }
 
     override fun onLost(network: Network) {
-        (listener as ConnectivityStateFlow).send(false)
+        listener.trySend(false)
     }
 
     override fun onUnavailable() {
         super.onUnavailable()
-        (listener as ConnectivityStateFlow).send(false)
+        listener.trySend(false)
     }
 }

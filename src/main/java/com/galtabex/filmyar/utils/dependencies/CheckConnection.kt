@@ -2,7 +2,7 @@ package com.galtabex.filmyar.utils.dependencies
 
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
-import inject.Factory
+import dagger.internal.Factory
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.callbackFlow
 import kotlinx.coroutines.flow.Flow
