@@ -4,17 +4,21 @@ import android.util.Log
 import com.google.gson.Gson
 import com.galtabex.filmyar.data.model.cafebazaar.ResponseActiveSubscriptionsCafebazaar
 import kotlinx.coroutines.delay
+import com.galtabex.filmyar.utils.extensions.errorMessageTryAgain
+import resource.ResourceError
+import resource.ResourceLoading
+import resource.ResourceSuccess
 
-private suspend fun PremiumViewModel.callActiveSubscriptionsFromCafebazaarWork(
+internal suspend fun PremiumViewModel.callActiveSubscriptionsFromCafebazaarRoutine(
     purchaseToken: String
 ) {
     try {
-        _paymentResultData.postValue(ResourceLoading())
+        activeSubscriptionsData.postValue(ResourceLoading())
         delay(500)
         val response =
             repository.getActiveSubscriptions("com.example.filmyarapp", purchaseToken)
         if (response.raw().isSuccessful) {
-            _paymentResultData.postValue(ResourceSuccess(response.body()!!))
+            activeSubscriptionsData.postValue(ResourceSuccess(response.body()!!))
         } else {
             // The error body carries the same JSON shape as a successful answer
             val errorBodyString = response.errorBody()!!.string()
@@ -22,10 +26,10 @@ private suspend fun PremiumViewModel.callActiveSubscriptionsFromCafebazaarWork(
                 errorBodyString,
                 ResponseActiveSubscriptionsCafebazaar::class.java
             )
-            _paymentResultData.postValue(ResourceSuccess(errorBody))
+            activeSubscriptionsData.postValue(ResourceSuccess(errorBody))
         }
     } catch (e: Throwable) {
-        _paymentResultData.postValue(ResourceError(appContext.errorMessageTryAgain))
+        activeSubscriptionsData.postValue(ResourceError(appContext.errorMessageTryAgain))
         Log.e("myLog", "callActiveSubscriptionsFromCafebazaar: e=>", e)
     }
 }

@@ -1,18 +1,22 @@
 package com.galtabex.filmyar.viewmodel
 
 import kotlinx.coroutines.delay
+import com.galtabex.filmyar.utils.extensions.errorMessageTryAgain
+import resource.ResourceError
+import resource.ResourceLoading
+import resource.ResourceSuccess
 
-private suspend fun PremiumViewModel.callSubscriptionsFromSharifmehrWork() {
+internal suspend fun PremiumViewModel.callSubscriptionsFromSharifmehrRoutine() {
     try {
-        _activeSubscriptionsData.postValue(ResourceLoading())
+        subscriptionsData.postValue(ResourceLoading())
         delay(500)
         val response = repository.getSubscriptions()
         if (response.raw().isSuccessful) {
-            _activeSubscriptionsData.postValue(ResourceSuccess(response.body()!!))
+            subscriptionsData.postValue(ResourceSuccess(response.body()!!))
         } else {
-            _activeSubscriptionsData.postValue(ResourceError(response.raw().message))
+            subscriptionsData.postValue(ResourceError(response.raw().message))
         }
     } catch (e: Throwable) {
-        _activeSubscriptionsData.postValue(ResourceError(appContext.errorMessageTryAgain))
+        subscriptionsData.postValue(ResourceError(appContext.errorMessageTryAgain))
     }
 }

@@ -3,19 +3,23 @@ package com.galtabex.filmyar.viewmodel
 import android.util.Log
 import com.galtabex.filmyar.data.model.myserver.premium.BodyCheckOrder
 import kotlinx.coroutines.delay
+import com.galtabex.filmyar.utils.extensions.errorMessageTryAgain
+import resource.ResourceError
+import resource.ResourceLoading
+import resource.ResourceSuccess
 
-private suspend fun PremiumViewModel.checkOrderFromSharifmehrWork(bodyCheckOrder: BodyCheckOrder){
+internal suspend fun PremiumViewModel.checkOrderFromSharifmehrRoutine(bodyCheckOrder: BodyCheckOrder){
     try {
-        _orderStatusData.postValue(ResourceLoading())
+        orderStatusData.postValue(ResourceLoading())
         delay(500)
         val response = repository.checkOrder(bodyCheckOrder)
         if (response.raw().isSuccessful) {
-            _orderStatusData.postValue(ResourceSuccess(response.body()!!))
+            orderStatusData.postValue(ResourceSuccess(response.body()!!))
         } else {
-            _orderStatusData.postValue(ResourceError(response.raw().message))
+            orderStatusData.postValue(ResourceError(response.raw().message))
         }
     } catch (e: Throwable) {
         Log.e("myLog", "checkOrderFromServer: ", e)
-        _orderStatusData.postValue(ResourceError(appContext.errorMessageTryAgain))
+        orderStatusData.postValue(ResourceError(appContext.errorMessageTryAgain))
     }
 }

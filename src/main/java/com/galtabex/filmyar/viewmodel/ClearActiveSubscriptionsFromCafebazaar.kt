@@ -1,5 +1,5 @@
 package com.galtabex.filmyar.viewmodel
 
-private suspend fun PremiumViewModel.clearActiveSubscriptionsFromCafebazaarWork(){
-    _paymentResultData.postValue(null)
+internal suspend fun PremiumViewModel.clearActiveSubscriptionsFromCafebazaarRoutine(){
+    activeSubscriptionsData.postValue(null)
 }

@@ -1,5 +1,5 @@
 package com.galtabex.filmyar.viewmodel
 
-private suspend fun PremiumViewModel.clearLastOrderDataWork(){
-    _lastOrderData.postValue(null)
+internal suspend fun PremiumViewModel.clearLastOrderDataRoutine(){
+    lastOrderData.postValue(null)
 }

@@ -2,10 +2,12 @@ package com.galtabex.filmyar.viewmodel
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtabex.filmyar.R
+import com.galtabex.filmyar.data.model.api.ResponseMovies
 import com.galtabex.filmyar.data.model.general.GenreDetailsMap
 import com.galtabex.filmyar.data.model.general.MovieType
 import com.galtabex.filmyar.data.repository.GenreDetailsRepository
@@ -25,40 +27,53 @@ class MovieViewModel(
      * Holds one LiveData per genre and movie type, created on first request and reused, so
      * repeated calls update the same observers. Lookup relies on GenreDetailsMap equality.
      */
-    private val genreDetailsMap = hashMapOf<GenreDetailsMap, MutableLiveData<GenreItem>>()
+    private val genreDetailsMap = hashMapOf<GenreDetailsMap, MutableLiveData<GenreItem<ResponseMovies>>>()
 
-    fun callMovies(genreId: Int, movieType: MovieType) {
+    /**
+     * genreMoviesMap is this same map typed read-only, so entries written here show through it.
+     */
+    val genreMoviesMap : Map<GenreDetailsMap, LiveData<GenreItem<ResponseMovies>>> = genreDetailsMap
+
+    /**
+     * Returns at once; the load runs in viewModelScope and is cancelled when the ViewModel is
+     * cleared.
+     */
+    fun fetchGenreMovies(genreId: Int, movieType: MovieType) {
         viewModelScope.launch {
-            try {
-                val genreDetailsMapKey = GenreDetailsMap(genreId, movieType)
-                if (genreDetailsMap[genreDetailsMapKey] == null) {
-                    genreDetailsMap[genreDetailsMapKey] = MutableLiveData()
-                    Log.d("myLog", "TEST: Genre $genreId and movie type $movieType were created.")
-                }
-                // Observers see the loading state for at least 500 ms before the request is sent.
-                genreDetailsMap[genreDetailsMapKey]?.value = ResourceLoading()
-                delay(500)
-                val params =
-                    mapOf(
-                        "per_page" to 40.toString(),
-                        "filter[type]" to genreDetailsMapKey.movieType.value.toString(),
-                        "filter[genres.id]" to genreId.toString()
-                    )
+            callMoviesRoutine(genreId, movieType)
+        }
+    }
 
-                val response = repository.getMovies(params)
-                genreDetailsMap[genreDetailsMapKey]?.value =
-                    if (response.isSuccessful)
-                        // A successful response with no body throws here and ends in the catch as
-                        // a failed_api_call error.
-                        ResourceSuccess(response.body()!!)
-                    else
-                        ResourceError(response.message())
-            } catch (e: Throwable) {
-                Log.e("myLog", "callMovies In GenreDetailsViewModel: ${e.message}")
-                // Rebuilds the key because the one from the try block is out of scope here.
-                genreDetailsMap[GenreDetailsMap(genreId, movieType)]?.value =
-                    ResourceError(appContext.getString(R.string.failed_api_call))
+    internal suspend fun callMoviesRoutine(genreId: Int, movieType: MovieType) {
+        try {
+            val genreDetailsMapKey = GenreDetailsMap(genreId, movieType)
+            if (genreDetailsMap[genreDetailsMapKey] == null) {
+                genreDetailsMap[genreDetailsMapKey] = MutableLiveData()
+                Log.d("myLog", "TEST: Genre $genreId and movie type $movieType were created.")
             }
+            // Observers see the loading state for at least 500 ms before the request is sent.
+            genreDetailsMap[genreDetailsMapKey]?.value = ResourceLoading()
+            delay(500)
+            val params =
+                mapOf(
+                    "per_page" to 40.toString(),
+                    "filter[type]" to genreDetailsMapKey.movieType.value.toString(),
+                    "filter[genres.id]" to genreId.toString()
+                )
+
+            val response = repository.getMovies(params)
+            genreDetailsMap[genreDetailsMapKey]?.value =
+                if (response.isSuccessful)
+                    // A successful response with no body throws here and ends in the catch as
+                    // a failed_api_call error.
+                    ResourceSuccess(response.body()!!)
+                else
+                    ResourceError(response.message())
+        } catch (e: Throwable) {
+            Log.e("myLog", "callMovies In GenreDetailsViewModel: ${e.message}")
+            // Rebuilds the key because the one from the try block is out of scope here.
+            genreDetailsMap[GenreDetailsMap(genreId, movieType)]?.value =
+                ResourceError(appContext.getString(R.string.failed_api_call))
         }
     }
 }

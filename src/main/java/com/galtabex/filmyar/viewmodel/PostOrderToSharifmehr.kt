@@ -2,18 +2,22 @@ package com.galtabex.filmyar.viewmodel
 
 import android.util.Log
 import com.galtabex.filmyar.data.model.myserver.premium.BodyInsertPayment
+import com.galtabex.filmyar.utils.extensions.errorMessageTryAgain
+import resource.ResourceError
+import resource.ResourceLoading
+import resource.ResourceSuccess
 
-private suspend fun PremiumViewModel.postOrderToSharifmehrWork(bodyInsertPayment: BodyInsertPayment){
+internal suspend fun PremiumViewModel.postOrderToSharifmehrRoutine(bodyInsertPayment: BodyInsertPayment){
     try {
-        _lastOrderData.postValue(ResourceLoading())
+        lastOrderData.postValue(ResourceLoading())
         val response = repository.postOrder(bodyInsertPayment)
         if (response.raw().isSuccessful) {
-            _lastOrderData.postValue(ResourceSuccess(response.body()!!))
+            lastOrderData.postValue(ResourceSuccess(response.body()!!))
         } else {
-            _lastOrderData.postValue(ResourceError(response.raw().message))
+            lastOrderData.postValue(ResourceError(response.raw().message))
         }
     } catch (e: Throwable) {
         Log.e("myLog", "postOrderToServer: ", e)
-        _lastOrderData.postValue(ResourceError(appContext.errorMessageTryAgain))
+        lastOrderData.postValue(ResourceError(appContext.errorMessageTryAgain))
     }
 }

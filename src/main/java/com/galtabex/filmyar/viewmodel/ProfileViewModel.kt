@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.myserver.comments.BodyInsertComment
+import com.galtabex.filmyar.data.model.myserver.general.ResponseInsert
 import com.galtabex.filmyar.data.repository.ProfileRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -21,10 +22,10 @@ class ProfileViewModel(
     private val repository: ProfileRepository
 ) : ViewModel() {
 
-    val postErrorReportData = MutableLiveData<GenreItem>()
-    val postErrorReportResult : LiveData<GenreItem> = postErrorReportData
+    val postErrorReportData = MutableLiveData<GenreItem<ResponseInsert>>()
+    val errorReport : LiveData<GenreItem<ResponseInsert>> = postErrorReportData
 
-    fun postErrorReport(body: BodyInsertComment) {
+    fun postComment(body: BodyInsertComment) {
         viewModelScope.launch {
             try {
                 // Loading is posted before the 500 ms delay so it reaches observers; postValue

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galtabex.filmyar.R
+import com.galtabex.filmyar.data.model.api.ResponseMovies
 import com.galtabex.filmyar.data.model.general.MovieType
 import com.galtabex.filmyar.data.repository.SearchRepository
 import kotlinx.coroutines.delay
@@ -22,20 +23,20 @@ class SearchViewModel(
     private val repository: SearchRepository
 ) : ViewModel() {
 
-    private var searchQuery : String? = null
+    var lastQuery : String? = null
 
-    private val movieTypeState = MutableStateFlow(MovieType.All)
-    private val loadingState = MutableStateFlow(false)
+    val movieType = MutableStateFlow(MovieType.All)
+    val loadingState = MutableStateFlow(false)
 
-    val moviesData = MutableLiveData<GenreItem>()
-    val movies : LiveData<GenreItem> = moviesData
+    val moviesData = MutableLiveData<GenreItem<ResponseMovies>>()
+    val moviesResource : LiveData<GenreItem<ResponseMovies>> = moviesData
 
     fun callMovies(name: String? = null) {
         viewModelScope.launch {
             try {
                 moviesData.postValue(ResourceLoading())
                 delay(500)
-                // Type is always All here; movieTypeState is not read.
+                // Type is always All here; movieType is not read.
                 val type = MovieType.All
                 // linkedMapOf keeps insertion order, so parameters iterate as per_page, type, then
                 // name.

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.galtabex.filmyar.data.model.myapp.splash.ResponseVersions
 import com.galtabex.filmyar.data.repository.SplashRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,24 +17,24 @@ class SplashViewModel( private val repository: SplashRepository) : ViewModel() {
     /**
      * Exposed mutable with no read-only view, and no loading state is posted before the result.
      */
-    val versionsData = MutableLiveData<GenreItem>()
+    val updateData = MutableLiveData<GenreItem<ResponseVersions>>()
 
-    fun callVersionsData() {
+    fun checkForUpdate() {
         viewModelScope.launch {
             try {
                 delay(200)
                 val response = repository.getVersions()
                 val retrofitResponse = response.raw()
                 retrofitResponse.takeIf { it.isSuccessful }?.let {
-                    versionsData.postValue(ResourceSuccess(response.body()!!))
+                    updateData.postValue(ResourceSuccess(response.body()!!))
                 } ?: run {
-                    versionsData.postValue(ResourceError(retrofitResponse.message))
+                    updateData.postValue(ResourceError(retrofitResponse.message))
                 }
             } catch (t: Throwable) {
                 Log.e("myLog", "callVersionsData: ${t.message}")
                 // Exceptions are logged and still post an error, so the observer receives a result
                 // in every case.
-                versionsData.postValue(ResourceError(""))
+                updateData.postValue(ResourceError(""))
             }
         }
     }

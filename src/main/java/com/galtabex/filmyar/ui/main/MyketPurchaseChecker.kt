@@ -33,7 +33,7 @@ internal class MyketPurchaseChecker(private val activity: MainActivity) {
                 activity.initAds()
             } else {
                 token.forEach {
-                    activity.premiumViewModel.checkMyketOrder(
+                    activity.premiumViewModel.checkOrder(
                         BodyCheckOrder(
                             purchaseToken = it,
                             packageName = "com.example.filmyarapp"

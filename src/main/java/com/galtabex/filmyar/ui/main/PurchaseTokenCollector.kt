@@ -17,17 +17,17 @@ internal class PurchaseTokenCollector(private val activity: MainActivity) : Flow
         if (value.isNotEmpty()) {
             when (market) {
                 Market.CafeBazaar -> {
-                    if (l_2.G(activity.premiumViewModel.cafebazaarOrderResult) && App.canCheckOrderFlow.value) {
-                        activity.premiumViewModel.checkCafebazaarOrder(activity.premiumViewModel.purchaseToken)
+                    if (l_2.G(activity.premiumViewModel.activeSubscriptions) && App.canCheckOrderFlow.value) {
+                        activity.premiumViewModel.fetchActiveSubscriptions(activity.premiumViewModel.purchaseToken)
                     }
                 }
 
                 Market.Myket -> {
-                    if (l_2.G(activity.premiumViewModel.myketOrderResult)) {
+                    if (l_2.G(activity.premiumViewModel.checkOrderResult)) {
                         // a token containing any non-digit character expires the subscription
                         if (value.all { it.isDigit() }) {
                             if (App.canCheckOrderFlow.value) {
-                                activity.premiumViewModel.checkMyketOrder(
+                                activity.premiumViewModel.checkOrder(
                                     BodyCheckOrder(
                                         purchaseToken = value,
                                         packageName = "com.example.filmyarapp"

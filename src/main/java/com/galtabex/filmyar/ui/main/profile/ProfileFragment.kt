@@ -140,7 +140,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
     }
 
     private fun observeCheckOrder() {
-        premiumViewModel.checkOrder.observe(viewLifecycleOwner) {
+        premiumViewModel.checkOrderResult.observe(viewLifecycleOwner) {
             onCheckOrderChanged(it)
         }
     }
@@ -485,7 +485,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
                     when(WHICH_MARKET) {
                         Market.CafeBazaar -> {
                             // Trigger API call to refresh subscription if timer finished
-                            premiumViewModel.checkCafebazaarSubscription(premiumViewModel.purchaseToken)
+                            premiumViewModel.fetchActiveSubscriptions(premiumViewModel.purchaseToken)
                         }
                         Market.Myket -> {
                             premiumViewModel.checkOrder(
