@@ -11,6 +11,7 @@ import com.adivery.sdk.AdFuture
 import com.adivery.sdk.AdUrls
 import com.adivery.sdk.AdiveryBannerCallback
 import com.adivery.sdk.AdiveryException
+import com.adivery.sdk.AdiveryNativeAd
 import com.adivery.sdk.AdiveryNativeCallback
 import com.adivery.sdk.AdiverySdk
 import com.adivery.sdk.AssetSource

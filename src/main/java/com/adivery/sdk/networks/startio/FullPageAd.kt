@@ -1,6 +1,6 @@
 package com.adivery.sdk.networks.startio
 
-import U4.a_2
+import com.adivery.sdk.ShowHook as a_2
 import com.adivery.sdk.A_2
 import com.adivery.sdk.y_2
 import com.startapp.sdk.adsbase.StartAppAd

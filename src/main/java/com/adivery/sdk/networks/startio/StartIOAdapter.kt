@@ -11,7 +11,6 @@ import com.adivery.sdk.h_2
 import com.adivery.sdk.q0_2
 import com.adivery.sdk.v_2
 import com.adivery.sdk.y_2
-import com.google.firebase.c_2
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import org.json.JSONObject
@@ -126,7 +125,7 @@ internal class StartIOAdapter : B0_2("StartIO", "com.startapp.sdk.adsbase.StartA
         timeout: Int
     ): S_2 {
         // This load path never loads anything and always yields the same fixed result.
-        return S_2.b(c_2(25))
+        return S_2.b { null }
     }
 
     companion object {
