@@ -92,7 +92,7 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
         lastPausedTime = System.currentTimeMillis()
         // Snapshot taken at pause, so a video ad that caused the pause suppresses the app-open ad
         // on the next resume.
-        videoAdShowing = AdsHelper.isVideoAdShowing
+        videoAdShowing = AdsHelper.adShowing
         prepareAppOpenAd(activity)
     }
 
