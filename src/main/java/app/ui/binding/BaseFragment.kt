@@ -5,9 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import layout.LayoutBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseFragment<T : LayoutBinding> : Fragment() {
+/**
+ * The app's base fragment: builds the binding in onCreateView and drops it in onDestroyView.
+ * Subclasses give [bindingInflater] as a property (`override val bindingInflater = X::inflate`).
+ */
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
     private var _binding: T? = null
     /**
      * Valid only between onCreateView and onDestroyView; elsewhere it throws

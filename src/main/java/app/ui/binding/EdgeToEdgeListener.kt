@@ -2,12 +2,13 @@ package app.ui.binding
 
 import android.view.View
 import android.view.WindowInsets
-import colors.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
+import com.galtabex.filmyar.R
 
 /**
  * Paints the view RoundCorner on every insets pass; insets pass through unchanged.
  */
-class EdgeToEdgeListener(@JvmField val activity: SideSheetHost) : View.OnApplyWindowInsetsListener {
+class EdgeToEdgeListener(@JvmField val activity: SideSheetHost<*>) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
         val backgroundColor = ColorHelper.getColor(activity, R.color.RoundCorner)
         view.setBackgroundColor(backgroundColor)

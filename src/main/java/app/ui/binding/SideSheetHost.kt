@@ -5,49 +5,35 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.d_2
-import androidx.fragment.app.U_2
-import app.dispatch.WindowInsetsHandler
-import bars.BarAppearance
-import bars.EdgeToEdgeImpl
-import colors.ColorHelper
-import com.google.firebase.c_2
-import compat.ContentHost
-import compat.ContextAvailableAdapter
-import edgetoedge.BackCallback
-import edgetoedge.EdgeToEdgeApi26
-import edgetoedge.EdgeToEdgeApi28
-import edgetoedge.EdgeToEdgeApi29
-import edgetoedge.EdgeToEdgeApi30
-import edgetoedge.EdgeToEdgeBase
-import edgetoedge.ScrimColors
-import helper.ViewHelper
-import layout.LayoutBinding
-import navigation.BackDispatcher
-import statehelper.AppCompatStateProvider
-import viewcompat.InsetsControllerApi26
-import viewcompat.InsetsControllerApi30
-import viewcompat.InsetsControllerBase
-import viewcompat.RootInsets
-import viewcompat.ViewInsetsCompat
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat as ColorHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.viewbinding.ViewBinding
+import com.galtabex.filmyar.R
 
 /**
- * binding is null before onCreate and again after onDestroy.
+ * The app's base activity (also spelled `BaseActivity`): inflates the binding in [onCreate],
+ * draws edge to edge, keeps the content clear of the system bars and sends back presses to
+ * [onBackAction].
+ *
+ * [binding] is null before onCreate and again after onDestroy.
  */
-abstract class SideSheetHost : ContentHost() {
-    private var _binding: LayoutBinding? = null
-    val binding: LayoutBinding? get() = _binding
+abstract class SideSheetHost<VB : ViewBinding> : AppCompatActivity() {
+    private var _binding: VB? = null
+    val binding: VB? get() = _binding
 
-    abstract val bindingInflater: (LayoutInflater) -> LayoutBinding
-    abstract fun onBackAction(): Any?
+    /** Builds the binding; called once, in [onCreate], with this activity's layout inflater. */
+    abstract val bindingInflater: (LayoutInflater) -> VB
 
-    init {
-        // Registered in init, so the provider already exists when onCreate restores state.
-        savedStateRegistry.registerSavedStateProvider("androidx:appcompat", AppCompatStateProvider(this))
-        addOnContextAvailableListener(ContextAvailableAdapter(this))
-    }
+    /** What a back press does; runs unless a fragment or other callback handles it first. */
+    abstract fun onBackAction()
 
     /**
      * Hides keyboard if open.
@@ -61,70 +47,47 @@ abstract class SideSheetHost : ContentHost() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val defaultScrim = d_2.a(0, 0)
-        val defaultScrimNight = d_2.a(ScrimColors.lightScrim, ScrimColors.darkScrim)
-        val decorView = window.decorView
+        // Transparent status bar, scrimmed navigation bar; applied before setContentView.
+        enableEdgeToEdge()
 
-        val lightSystemBarsSetup = defaultScrim.detectDarkMode(decorView.resources)
-        val darkSystemBarsSetup = defaultScrimNight.detectDarkMode(decorView.resources)
+        val binding = bindingInflater(layoutInflater)
+        _binding = binding
+        setContentView(binding.root)
 
-        // Picks the newest implementation the API level supports.
-        val edgeToEdge: EdgeToEdgeImpl = if (Build.VERSION.SDK_INT >= 30) {
-            EdgeToEdgeApi30()
-        } else if (Build.VERSION.SDK_INT >= 29) {
-            EdgeToEdgeApi29()
-        } else if (Build.VERSION.SDK_INT >= 28) {
-            EdgeToEdgeApi28()
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            EdgeToEdgeApi26()
-        } else {
-            EdgeToEdgeBase()
-        }
-
-        edgeToEdge.setUp(
-            defaultScrim, defaultScrimNight, window, decorView,
-            lightSystemBarsSetup,
-            darkSystemBarsSetup
-        )
-        // Edge-to-edge is applied before setContentView inflates the layout.
-        edgeToEdge.applyWindow(window)
-
-        _binding = bindingInflater(layoutInflater)
-        setContentView(binding?.root)
-        val dummyColor = ColorHelper.getColor(this, android.R.color.transparent)
-        // From API 35 the status bar color setting has no effect, so the background is painted
-        // from an insets listener instead.
+        val transparent = ColorHelper.getColor(this, android.R.color.transparent)
         if (Build.VERSION.SDK_INT >= 35) {
+            // From API 35 the status bar colour has no effect, so the decor view is painted from
+            // an insets listener instead.
             window.decorView.setOnApplyWindowInsetsListener(EdgeToEdgeListener(this))
-            ViewInsetsCompat.setHandler(findViewById<View>(R.id.ContentFrame), WindowInsetsHandler(dummyColor, this))
         } else {
             @Suppress("DEPRECATION")
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             @Suppress("DEPRECATION")
-            window.statusBarColor = dummyColor
-            ViewInsetsCompat.setHandler(findViewById<View>(R.id.ContentFrame), c_2(11))
+            window.statusBarColor = transparent
+        }
+        // The content frame (or, in a layout without one, the binding's root) keeps clear of the
+        // system bars through its margins.
+        val contentFrame = findViewById<View>(R.id.ContentFrame) ?: binding.root
+        ViewCompat.setOnApplyWindowInsetsListener(contentFrame) { view, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val params = view.layoutParams as? ViewGroup.MarginLayoutParams
+                ?: return@setOnApplyWindowInsetsListener insets
+            params.topMargin = bars.top
+            params.bottomMargin = bars.bottom
+            view.layoutParams = params
+            // Consumed, so child views do not pad themselves for the same bars again.
+            WindowInsetsCompat.CONSUMED
         }
 
-        val barWindow = window
-        val viewHelper = ViewHelper(barWindow.decorView)
-        val barAppearance: BarAppearance = if (Build.VERSION.SDK_INT >= 30) {
-            val controller = InsetsControllerApi30(barWindow.insetsController, viewHelper)
-            controller.window = barWindow
-            controller
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            InsetsControllerApi26(barWindow, viewHelper)
-        } else {
-            InsetsControllerBase(barWindow, viewHelper)
-        }
         // false gives light status bar icons.
-        barAppearance.setLightStatusBars(false)
-        // API 33 and later use OnBackInvokedDispatcher. Older levels use OnBackPressedDispatcher,
-        // bound to this lifecycle.
-        if (Build.VERSION.SDK_INT >= 33) {
-            BackDispatcher.register(onBackInvokedDispatcher, BackCallback(2, this))
-        } else {
-            onBackPressedDispatcher.addCallback(this, U_2(this))
-        }
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = false
+
+        // Registered first, so callbacks that fragments or navigation add later run before it.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackAction()
+            }
+        })
     }
 
     override fun onDestroy() {
@@ -144,8 +107,7 @@ abstract class SideSheetHost : ContentHost() {
         // On API 33 and later, visibility comes from the root insets; below that, from
         // isAcceptingText.
         val hasKey = if (Build.VERSION.SDK_INT >= 33) {
-            val insets = RootInsets.of(v)
-            insets != null && insets.impl.isVisible(8)
+            ViewCompat.getRootWindowInsets(v)?.isVisible(WindowInsetsCompat.Type.ime()) == true
         } else {
             imm.isAcceptingText
         }

@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.ui.main
 
-import util.ViewUtils
+import views.ViewUtils
 
 internal class CafebazaarPurchaseHider(private val activity: MainActivity) {
 

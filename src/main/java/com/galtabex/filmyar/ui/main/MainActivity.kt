@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.DialogBuilder
+import app.ui.binding.SideSheetHost as BaseActivity
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +50,7 @@ import com.galtabex.filmyar.viewmodel.MainViewModel
 import com.galtabex.filmyar.viewmodel.PremiumViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainBinding
-import databinding.DialogBinding
+import com.galtabex.filmyar.databinding.DialogBinding
 import dimens.DimensUtils
 import javax.inject.Inject
 import kotlinx.coroutines.delay

@@ -1,9 +1,9 @@
 package com.galtabex.filmyar.ui.main
 
 import com.galtabex.filmyar.App
-import databinding.DialogBinding
+import com.galtabex.filmyar.databinding.DialogBinding
 import kotlinx.coroutines.delay
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * Retry handler of the subscription error dialog.

@@ -2,7 +2,7 @@ package com.galtabex.filmyar.ui.main
 
 import databinding.ActivityMainBinding
 import kotlinx.coroutines.delay
-import util.ViewUtils
+import views.ViewUtils
 
 internal class ViewsVisibilityAnimator(private val binding: ActivityMainBinding) {
 

@@ -12,7 +12,7 @@ import managers.ActivityComponentManager
 import managers.RetainedComponentManager
 import managers.SavedStateHandleEntryPoint
 import managers.SavedStateHandleHolder
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import viewmodel.ActivityEntryPoint
 import viewmodel.ViewModelFactory
 

@@ -20,7 +20,7 @@ import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.myapp.splash.ResponseVersions
 import com.galtabex.filmyar.data.store.DataStoreManager
 import com.galtabex.filmyar.databinding.ActivitySplashBinding
-import com.galtabex.filmyar.ui.base.BaseActivity
+import app.ui.binding.SideSheetHost as BaseActivity
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.viewmodel.SplashViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -42,14 +42,14 @@ import resource.ResourceError
 import resource.ResourceLoading
 import resource.ResourceSuccess
 import textutils.VersionText
-import viewutils.ToastType
+import views.ToastType
 import viewutils.animIn
-import viewutils.showErrorToast
-import viewutils.showExitToast
-import viewutils.showInfoToast
-import viewutils.showSuccessToast
-import viewutils.showToast
-import viewutils.showWarningToast
+import views.showErrorToast
+import views.showExitToast
+import views.showInfoToast
+import views.showSuccessToast
+import views.showToast
+import views.showWarningToast
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.ViewUtils
+import views.ViewUtils
 
 /**
  * Implements the (View) -> Unit type so an instance can be used directly as a click handler.

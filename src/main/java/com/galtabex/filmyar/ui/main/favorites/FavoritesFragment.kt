@@ -17,7 +17,7 @@ import com.galtabex.filmyar.ui.main.MainActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import extensions.initRecycler
+import views.initRecycler
 import extensions.showAndHide
 
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.ui.binding.BaseFragment;
 
 import w4.c_2;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.ui.binding.BaseFragment;
 
 import x4.i;
 import x4.k_2;
@@ -17,7 +17,7 @@ import x4.k_2;
  * Base class that wires dependency injection into the genre details fragment before its own code
  * runs.
  */
-public abstract class Hilt_GenreDetailsFragment<T extends Q0.a_2> extends BaseFragment<T> implements z4.b_2 {
+public abstract class Hilt_GenreDetailsFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<T> implements z4.b_2 {
   private ContextWrapper componentContext;
 
   private volatile i componentManager;

@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.binding.BaseFragment as HFragment
 import com.galtabex.filmyar.App
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.api.ResponseGenres

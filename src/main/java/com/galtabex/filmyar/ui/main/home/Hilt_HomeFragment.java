@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import Q0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import base.BaseFragment;
+import app.ui.binding.BaseFragment;
 
 import x4.i;
 import x4.k_2;
@@ -21,7 +21,7 @@ import z4.b_2;
  * Base for the home fragment that sets up its dependency component and wraps its context so
  * members can be injected before the fragment uses them.
  */
-public abstract class Hilt_HomeFragment<T extends a_2> extends BaseFragment<T> implements b_2 {
+public abstract class Hilt_HomeFragment<T extends ViewBinding> extends BaseFragment<T> implements b_2 {
     private ContextWrapper componentContext;
     private volatile i componentManager;
     private final Object componentManagerLock = new Object();

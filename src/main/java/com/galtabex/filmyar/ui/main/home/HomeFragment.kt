@@ -22,7 +22,7 @@ import com.galtabex.filmyar.data.model.general.ViewBanner
 import com.galtabex.filmyar.data.model.general.ViewGenre
 import com.galtabex.filmyar.data.model.general.inverseValue
 import com.galtabex.filmyar.databinding.FragmentHomeBinding
-import com.galtabex.filmyar.ui.base.BaseFragment
+import app.ui.binding.BaseFragment
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.home.adapters.BannerAdapter
 import com.galtabex.filmyar.ui.main.home.adapters.ClassifiedCategoryAdapter

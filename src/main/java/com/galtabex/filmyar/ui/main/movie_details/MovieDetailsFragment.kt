@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdsHelper
+import app.ui.binding.BaseFragment as FilmyarBaseFragment
 import coil.load
 import com.adivery.sdk.Adivery
 import com.google.android.material.bottomsheet.BottomSheetDialog

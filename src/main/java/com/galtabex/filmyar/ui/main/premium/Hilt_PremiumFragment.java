@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import Q0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import g4.BaseFragment;
+import app.ui.binding.BaseFragment;
 
 import x4.ComponentManager;
 import x4.FragmentContextWrapper;

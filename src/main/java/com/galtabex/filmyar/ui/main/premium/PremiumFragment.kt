@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.b_2
 import android.util.Log
+import app.ui.binding.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.children

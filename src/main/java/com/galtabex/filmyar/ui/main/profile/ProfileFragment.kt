@@ -8,6 +8,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.support.v4.media.session.DialogBuilder.createDialog
+import android.support.v4.media.session.DialogBuilder.setInput as setDialogInput
+import android.support.v4.media.session.DialogBuilder.setMessage as setDialogMessage
+import android.support.v4.media.session.DialogBuilder.setNegativeButton
+import android.support.v4.media.session.DialogBuilder.setPositiveButton
+import android.support.v4.media.session.DialogBuilder.setTitle as setDialogTitle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +22,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.ui.binding.BaseFragment
 import com.galtabex.filmyar.App
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.cafebazaar.ResponseActiveSubscriptionsCafebazaar
@@ -33,10 +40,13 @@ import com.galtabex.filmyar.utils.deviceInfo
 import com.galtabex.filmyar.viewmodel.PremiumViewModel
 import com.galtabex.filmyar.viewmodel.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import formatting.localizeDigits as formatText
 import resource.Resource
 import resource.ResourceError
 import resource.ResourceLoading
 import resource.ResourceSuccess
+import views.ViewUtils.setLoading as setButtonLoading
+import views.ViewUtils.swapVisibility as switchVisibility
 
 @AndroidEntryPoint
 class ProfileFragment : BaseFragment<FragmentProfileBinding>() {

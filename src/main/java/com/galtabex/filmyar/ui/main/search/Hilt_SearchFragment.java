@@ -15,7 +15,7 @@ import x4.k_2;
  * Base for SearchFragment that lazily builds its component manager, wraps the context and injects
  * fields once per instance.
  */
-public abstract class Hilt_SearchFragment<T extends Q0.a_2> extends base.BaseFragment<T>
+public abstract class Hilt_SearchFragment<T extends androidx.viewbinding.ViewBinding> extends app.ui.binding.BaseFragment<T>
     implements z4.b_2 {
   private ContextWrapper componentContext;
 

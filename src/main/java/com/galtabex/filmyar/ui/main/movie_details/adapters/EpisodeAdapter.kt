@@ -16,7 +16,7 @@ import com.galtabex.filmyar.data.model.general.ViewEpisode
 import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragment
 import databinding.EpisodeItemBinding
 import diff.EpisodeDiffCallback
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * Adapter for a list of episodes, where each row shows a cover, a title, and play and download

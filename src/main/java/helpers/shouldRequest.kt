@@ -1,0 +1,7 @@
+package helpers
+
+import androidx.lifecycle.LiveData
+import livedata.needsRequest
+
+/** See [livedata.needsRequest]. */
+fun shouldRequest(data: LiveData<*>): Boolean = data.needsRequest()
