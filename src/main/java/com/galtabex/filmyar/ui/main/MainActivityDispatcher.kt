@@ -1,7 +1,7 @@
 package com.galtabex.filmyar.ui.main
 
 import android.view.View
-import dialog.HomeNotice
+import androidx.appcompat.app.AlertDialog as HomeNotice
 import kotlin.jvm.internal.Ref.IntRef
 
 /**
