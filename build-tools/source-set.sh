@@ -9,5 +9,5 @@ for p in "$@"; do
   src="$BASE/src/main/java/$p"
   [ -e "$src" ] || { echo "source-set.sh: $p not found" >&2; exit 1; }
   mkdir -p "$OUT/src/$(dirname "$p")"
-  cp -rs "$src" "$OUT/src/$(dirname "$p")/"
+  cp -rsn "$src" "$OUT/src/$(dirname "$p")/"
 done
