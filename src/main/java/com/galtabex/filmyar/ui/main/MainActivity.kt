@@ -48,7 +48,7 @@ import com.galtabex.filmyar.utils.view.OpenSettingsAction
 import com.galtabex.filmyar.viewmodel.MainViewModel
 import com.galtabex.filmyar.viewmodel.PremiumViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMainBinding
+import com.galtabex.filmyar.databinding.ActivityMainBinding
 import databinding.DialogBinding
 import dimens.DimensUtils
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import app.di.ActionToMovieDetails;
 
 import com.galtabex.filmyar.data.model.general.MovieType;
 
-import p0.B_2;
+import androidx.navigation.NavDirections;
 
 import navigation.NavActions;
 
@@ -17,11 +17,11 @@ public class GenreDetailsFragmentDirections {
   private GenreDetailsFragmentDirections() {
   }
 
-  public static B_2 actionToAbout() {
+  public static NavDirections actionToAbout() {
     return NavActions.actionToAbout();
   }
 
-  public static B_2 actionToFavorites() {
+  public static NavDirections actionToFavorites() {
     return NavActions.actionToFavorites();
   }
 
@@ -34,11 +34,11 @@ public class GenreDetailsFragmentDirections {
     return new ActionToGenreDetails(id, genreName, movieType);
   }
 
-  public static B_2 actionToGenres() {
+  public static NavDirections actionToGenres() {
     return NavActions.actionToGenres();
   }
 
-  public static B_2 actionToHome() {
+  public static NavDirections actionToHome() {
     return NavActions.actionToHome();
   }
 
@@ -46,11 +46,11 @@ public class GenreDetailsFragmentDirections {
     return new ActionToMovieDetails(movieId);
   }
 
-  public static B_2 actionToPremium() {
+  public static NavDirections actionToPremium() {
     return NavActions.actionToPremium();
   }
 
-  public static B_2 actionToPrivacy() {
+  public static NavDirections actionToPrivacy() {
     return NavActions.actionToPrivacy();
   }
 }

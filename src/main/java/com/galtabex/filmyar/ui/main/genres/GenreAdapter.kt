@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.general.ViewGenre
-import databinding.ItemGenreBinding
+import com.galtabex.filmyar.databinding.ItemGenreBinding
 import diff.EpisodeDiffCallback
 
 class GenreAdapter : RecyclerView.Adapter<GenreAdapter.ViewHolder>() {

@@ -18,7 +18,7 @@ import com.galtabex.filmyar.ui.main.home.HomeFragmentDirections
 import com.galtabex.filmyar.utils.whenTrue
 import com.galtabex.filmyar.viewmodel.GenresViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentGenresBinding
+import com.galtabex.filmyar.databinding.FragmentGenresBinding
 import helpers.shouldRequest
 import javax.inject.Inject
 import kotlinx.coroutines.delay

@@ -5,7 +5,7 @@ import app.di.ActionToMovieDetails;
 
 import com.galtabex.filmyar.data.model.general.MovieType;
 
-import p0.B_2;
+import androidx.navigation.NavDirections;
 
 import navigation.NavActions;
 
@@ -17,12 +17,12 @@ public class HomeFragmentDirections {
     private HomeFragmentDirections() {
     }
 
-    public static B_2 actionToHome() {
-        return NavActions.home();
+    public static NavDirections actionToHome() {
+        return NavActions.actionToHome();
     }
 
-    public static B_2 actionToGenres() {
-        return NavActions.genres();
+    public static NavDirections actionToGenres() {
+        return NavActions.actionToGenres();
     }
 
     /**
@@ -40,18 +40,18 @@ public class HomeFragmentDirections {
     return new ActionToGenreDetails(genreId,genreName,type);
   }
 
-    public static B_2 actionToPremium() {
-        return NavActions.premium();
+    public static NavDirections actionToPremium() {
+        return NavActions.actionToPremium();
     }
 
-    public static B_2 actionToFavorites() {
-        return NavActions.favorites();}
+    public static NavDirections actionToFavorites() {
+        return NavActions.actionToFavorites();}
 
-    public static B_2 actionToAbout() {
-        return NavActions.about();
+    public static NavDirections actionToAbout() {
+        return NavActions.actionToAbout();
     }
 
-    public static B_2 actionToPrivacy() {
-        return NavActions.privacy();}
+    public static NavDirections actionToPrivacy() {
+        return NavActions.actionToPrivacy();}
   
 }

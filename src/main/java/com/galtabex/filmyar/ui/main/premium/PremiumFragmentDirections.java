@@ -5,9 +5,9 @@ import app.di.ActionToMovieDetails;
 
 import com.galtabex.filmyar.data.model.general.MovieType;
 
-import p0.NavDirections;
+import androidx.navigation.NavDirections;
 
-import y5.NavActions;
+import navigation.NavActions;
 
 /**
  * Static navigation shortcuts from the premium screen; the class is never instantiated.
@@ -17,11 +17,11 @@ public class PremiumFragmentDirections {
     }
 
     public static NavDirections actionToAbout() {
-        return NavActions.toAbout();
+        return NavActions.actionToAbout();
     }
 
     public static NavDirections actionToFavorites() {
-        return NavActions.toFavorites();
+        return NavActions.actionToFavorites();
     }
 
     /**
@@ -32,11 +32,11 @@ public class PremiumFragmentDirections {
     }
 
     public static NavDirections actionToGenres() {
-        return NavActions.toGenres();
+        return NavActions.actionToGenres();
     }
 
     public static NavDirections actionToHome() {
-        return NavActions.toHome();
+        return NavActions.actionToHome();
     }
 
     public static ActionToMovieDetails actionToMovieDetails(int i) {
@@ -44,10 +44,10 @@ public class PremiumFragmentDirections {
     }
 
     public static NavDirections actionToPremium() {
-        return NavActions.toPremium();
+        return NavActions.actionToPremium();
     }
 
     public static NavDirections actionToPrivacy() {
-        return NavActions.toPrivacy();
+        return NavActions.actionToPrivacy();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.PrivacySheetBinding
+import com.galtabex.filmyar.databinding.PrivacySheetBinding
 
 @AndroidEntryPoint
 class PrivacyBottomSheet : Hilt_PrivacyBottomSheet() {

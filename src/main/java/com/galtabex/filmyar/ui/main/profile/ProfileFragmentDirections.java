@@ -14,12 +14,12 @@ public class ProfileFragmentDirections {
 	private ProfileFragmentDirections() {}
 
 
-	public static p0.B_2 actionToAbout() {
+	public static androidx.navigation.NavDirections actionToAbout() {
 		return NavActions.actionToAbout();
 	}
 
 
-	public static p0.B_2 actionToFavorites() {
+	public static androidx.navigation.NavDirections actionToFavorites() {
 		return NavActions.actionToFavorites();
 	}
 
@@ -35,12 +35,12 @@ public class ProfileFragmentDirections {
 	}
 
 
-	public static p0.B_2 actionToGenres() {
+	public static androidx.navigation.NavDirections actionToGenres() {
 		return NavActions.actionToGenres();
 	}
 
 
-	public static p0.B_2 actionToHome() {
+	public static androidx.navigation.NavDirections actionToHome() {
 		return NavActions.actionToHome();
 	}
 
@@ -50,12 +50,12 @@ public class ProfileFragmentDirections {
 	}
 
 
-	public static p0.B_2 actionToPremium() {
+	public static androidx.navigation.NavDirections actionToPremium() {
 		return NavActions.actionToPremium();
 	}
 
 
-	public static p0.B_2 actionToPrivacy() {
+	public static androidx.navigation.NavDirections actionToPrivacy() {
 		return NavActions.actionToPrivacy();
 	}
 }

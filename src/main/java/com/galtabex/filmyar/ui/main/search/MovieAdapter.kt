@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.galtabex.filmyar.data.model.api.ThumbnailMovie
 import com.galtabex.filmyar.data.model.general.MovieType
-import databinding.ItemMovieBinding
+import com.galtabex.filmyar.databinding.ItemMovieBinding
 import diff.EpisodeDiffCallback
 import views.ViewUtils
 

@@ -10,7 +10,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.general.ViewBanner
-import databinding.BannerItemBinding
+import com.galtabex.filmyar.databinding.BannerItemBinding
 import diff.EpisodeDiffCallback
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.filmyar.data.model.api.ResponseClassifiedMovies.ResponseClassifiedMovieItem
 import com.galtabex.filmyar.data.model.api.ThumbnailMovie
-import databinding.ClassifiedCategoryItemBinding
+import com.galtabex.filmyar.databinding.ClassifiedCategoryItemBinding
 import diff.EpisodeDiffCallback
 import utils.setup
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.galtabex.filmyar.data.model.api.ThumbnailMovie
-import databinding.ClassifiedMovieItemBinding
+import com.galtabex.filmyar.databinding.ClassifiedMovieItemBinding
 import diff.EpisodeDiffCallback
 import text.TextFormatter
 

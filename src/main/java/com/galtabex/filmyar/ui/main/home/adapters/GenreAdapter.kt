@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.filmyar.data.model.general.ViewGenre
-import databinding.GenreItemBinding
+import com.galtabex.filmyar.databinding.GenreItemBinding
 import diff.EpisodeDiffCallback
 
 /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.api.Movie
-import databinding.CastItemBinding
+import com.galtabex.filmyar.databinding.CastItemBinding
 import diff.EpisodeDiffCallback
 
 /** Adapter for the movie's cast list. */

@@ -14,7 +14,7 @@ import coil.target.Target
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.general.ViewEpisode
 import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragment
-import databinding.EpisodeItemBinding
+import com.galtabex.filmyar.databinding.EpisodeItemBinding
 import diff.EpisodeDiffCallback
 import util.ViewUtils
 

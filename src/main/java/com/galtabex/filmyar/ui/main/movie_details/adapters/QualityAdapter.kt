@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.myapp.view.DownloadableVideo
-import databinding.QualityItemBinding
+import com.galtabex.filmyar.databinding.QualityItemBinding
 import diff.EpisodeDiffCallback
 
 /**

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.SubscriptionItemBinding
+import com.galtabex.filmyar.databinding.SubscriptionItemBinding
 
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.myserver.premium.ResponseSubscriptions.SubscriptionsItem

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.UserCommentItemBinding
+import com.galtabex.filmyar.databinding.UserCommentItemBinding
 
 import com.galtabex.filmyar.data.model.myapp.view.UserComment
 
