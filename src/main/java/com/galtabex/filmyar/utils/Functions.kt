@@ -17,6 +17,12 @@ inline fun runIf(
     if (condition) work()
 }
 
+/** [runIf] with the condition as the receiver. */
+inline fun Boolean.ifTrue(work: () -> Unit) = runIf(this, work)
+
+/** [runIf] with the condition as the receiver. */
+inline fun Boolean.whenTrue(work: () -> Unit) = runIf(this, work)
+
 fun String.capitalize() =
     run {
         if (isEmpty()) return@run this

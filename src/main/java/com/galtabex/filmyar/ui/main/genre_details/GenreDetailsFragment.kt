@@ -106,15 +106,15 @@ class GenreDetailsFragment : Hilt_GenreDetailsFragment<FragmentGenreDetailsBindi
                 delay(500)
             }
 
-            // Observation is skipped only when e() on the stored LiveData returns true; a null
+            // Observation is skipped only when the stored LiveData already has an active observer; a null
             // result still lets observation go ahead.
-            runIf(genreMoviesMap[genreDetailsMap]?.e() != true) {
+            runIf(genreMoviesMap[genreDetailsMap]?.hasActiveObservers() != true) {
                 observeMoviesData()
             }
         }
     }
 
-    private fun callRequests() {
+    fun callRequests() {
         viewModel.fetchGenreMovies(
             genreDetailsMap.genreId,
             genreDetailsMap.movieType
@@ -146,7 +146,7 @@ class GenreDetailsFragment : Hilt_GenreDetailsFragment<FragmentGenreDetailsBindi
         )
     }
 
-    private fun initMovies(thumbnailMovies: List<ThumbnailMovie>) {
+    fun initMovies(thumbnailMovies: List<ThumbnailMovie>) {
         // An empty list shows the empty layout in place of the recycler and attaches no adapter.
         if (thumbnailMovies.isNotEmpty()) {
             movieAdapter.setItems(thumbnailMovies)

@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.BaseFragment as HFragment
 import com.galtabex.filmyar.App
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.api.ResponseGenres
@@ -23,10 +22,10 @@ import com.galtabex.filmyar.databinding.FragmentGenresBinding
 import helpers.shouldRequest
 import javax.inject.Inject
 import kotlinx.coroutines.delay
-import states.GenreItem
-import states.ResourceError
-import states.ResourceLoading
-import states.ResourceSuccess
+import resource.GenreItem
+import resource.ResourceError
+import resource.ResourceLoading
+import resource.ResourceSuccess
 import views.gone
 import views.initRv
 import views.setLoading
@@ -35,14 +34,14 @@ import views.showAndHide
 import views.showInsteadOf
 
 @AndroidEntryPoint
-class GenresFragment : HFragment<FragmentGenresBinding>() {
+class GenresFragment : Hilt_GenresFragment<FragmentGenresBinding>() {
 
     private val viewModel: GenresViewModel by activityViewModels()
 
     @Inject
     lateinit var genreAdapter: GenreAdapter
 
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentGenresBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentGenresBinding =
         FragmentGenresBinding::inflate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,25 +51,25 @@ class GenresFragment : HFragment<FragmentGenresBinding>() {
         observeInitRequests()
     }
 
-    private fun callInitRequests() {
+    fun callInitRequests() {
         // A request is made only when shouldRequest allows it for the current state, which avoids
         // refetching on every view recreation because the view model is shared with the activity.
-        shouldRequest(viewModel.genresState).whenTrue {
+        shouldRequest(viewModel.genres).whenTrue {
             viewModel.callGenres()
         }
     }
 
     private fun observeInitRequests() {
-        (!viewModel.genresState.e()).whenTrue {
+        (!viewModel.genres.hasActiveObservers()).whenTrue {
             observeGenresData()
         }
     }
 
     private fun observeGenresData() {
-        viewModel.genresState.observe(viewLifecycleOwner, ::onGenresResponse)
+        viewModel.genres.observe(viewLifecycleOwner, ::onGenresResponse)
     }
 
-    private fun onGenresResponse(response: GenreItem<ResponseGenres>) {
+    fun onGenresResponse(response: GenreItem<ResponseGenres>) {
         binding.apply {
             when (response) {
                 is ResourceLoading -> {
@@ -88,7 +87,7 @@ class GenresFragment : HFragment<FragmentGenresBinding>() {
                 }
 
                 is ResourceSuccess -> {
-                    lifecycleScope.c {
+                    lifecycleScope.launchWhenStarted {
                         // The one-second wait runs before the shimmer is hidden, so the
                         // placeholder stays up at least that long even for a fast response.
                         delay(1000)

@@ -22,7 +22,6 @@ import com.galtabex.filmyar.data.model.general.ViewBanner
 import com.galtabex.filmyar.data.model.general.ViewGenre
 import com.galtabex.filmyar.data.model.general.inverseValue
 import com.galtabex.filmyar.databinding.FragmentHomeBinding
-import app.ui.binding.BaseFragment
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.home.adapters.BannerAdapter
 import com.galtabex.filmyar.ui.main.home.adapters.ClassifiedCategoryAdapter
@@ -31,7 +30,6 @@ import com.galtabex.filmyar.utils.ifTrue
 import com.galtabex.filmyar.viewmodel.HomeViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlin.collections.a_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import livedata.needsRequest
@@ -47,9 +45,9 @@ import views.show
 import views.showAndHide
 
 @AndroidEntryPoint
-class HomeFragment : BaseFragment<FragmentHomeBinding>() {
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
-    private val viewModel: HomeViewModel by activityViewModels()
+    val viewModel: HomeViewModel by activityViewModels()
     override val bindingInflater: (LayoutInflater) -> FragmentHomeBinding = FragmentHomeBinding::inflate
     @Inject
     lateinit var genresAdapter: GenreAdapter
@@ -79,7 +77,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         // The short pause before collecting lets the view settle before the first load starts.
         // collectLatest cancels the remaining delays and requests for a type as soon as a newer
         // type is emitted.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             delay(200)
             viewModel.movieType.collectLatest { type: MovieType ->
                 if (!viewModel.isReady) {
@@ -112,12 +110,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     private fun initViews() {
         (requireActivity() as MainActivity).run {
-            setOnHomeMovieTypesClickListener(type = MovieType.Film) { }
-            setOnHomeMovieTypesClickListener(type = MovieType.Series) { }
+            setOnHomeMovieTypesClickListener(movieType = MovieType.Film) { }
+            setOnHomeMovieTypesClickListener(movieType = MovieType.Series) { }
         }
     }
 
-    private fun callInitRequests(type: MovieType) {
+    fun callInitRequests(type: MovieType) {
         // A request runs only for LiveData that needsRequest reports as needing one, so switching
         // back to a type that already loaded does not fetch it again.
         viewModel.initRequests.value[type]?.forEach { pair: Pair<LiveData<*>, (() -> Unit)> ->
@@ -125,8 +123,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun selectMovieTypeStyle(type: MovieType) {
-        (requireActivity() as MainActivity).selectMovieTypeStyle(type = type) {
+    fun selectMovieTypeStyle(type: MovieType) {
+        (requireActivity() as MainActivity).selectMovieTypeStyle(movieType = type) {
             // Observers left over from the previous type are removed before the switch. Otherwise
             // they would keep updating the shared views. Failures here are only logged, so one bad
             // entry does not stop the rest from being removed.
@@ -178,6 +176,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     observeClassifiedSeriesData()
                 }
             }
+            MovieType.All -> {}
         }
     }
 
@@ -262,7 +261,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun observeGenresData(type: MovieType) = observeViewModelData(
+    fun observeGenresData(type: MovieType) = observeViewModelData(
         data = viewModel.genres,
         onSuccess = { it: ResponseGenres ->
             it.message?.let { err ->
@@ -282,7 +281,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
      * This is called when a response arrives as Success but carries a message, so it is shown like
      * an error.
      */
-    private fun handleElitlandError(type: MovieType, errorMessage: String) {
+    fun handleElitlandError(type: MovieType, errorMessage: String) {
         binding.run {
             // Messages starting with "Server" or "Error" get their own text. Any other message
             // leaves whatever text is already on the status layout.
@@ -309,7 +308,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun initGenres(genres: List<ViewGenre>) {
-        genresAdapter.setItems(items = genres)
+        genresAdapter.setItems(newItems = genres)
         genresAdapter.setOnItemClickListener { genre: ViewGenre ->
             if (!App.isAdFreeFlow.value) {
                 (requireActivity() as? MainActivity)?.toastWarning(
@@ -350,7 +349,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         }
     )
 
-    private fun handleMovieBannersResponse(movieBanners: List<Movie>) {
+    fun handleMovieBannersResponse(movieBanners: List<Movie>) {
         // Banners are active items with duplicate names removed, keeping the first of each name,
         // and capped at 15. For example, 20 active items with 3 repeated names give 17, and 15 are
         // shown. A missing poster url becomes an empty string.
@@ -363,7 +362,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun initBanners(banners: List<ViewBanner>) {
-        bannerAdapter.setItems(items = banners)
+        bannerAdapter.setItems(newItems = banners)
         bannerAdapter.setOnItemClickListener { banner: ViewBanner ->
             if (!App.isAdFreeFlow.value) {
                 (requireActivity() as? MainActivity)?.toastWarning(
@@ -407,14 +406,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         onError = null
     )
 
-    private fun handleClassifiedMoviesResponse(response: ResponseClassifiedMovies) {
+    fun handleClassifiedMoviesResponse(response: ResponseClassifiedMovies) {
         // Only titles are rewritten with normalizePersianNames. The other fields are copied
         // unchanged.
         response.map { it.copy(title = it.title.normalizePersianNames()) }
             .let { initClassifiedCategories(it) }
     }
 
-    private fun handleClassifiedSeriesResponse(response: ResponseClassifiedMovies) {
+    fun handleClassifiedSeriesResponse(response: ResponseClassifiedMovies) {
         // Series categories share the movie handling, so any change to the movie handler also
         // changes series.
         handleClassifiedMoviesResponse(response)
@@ -423,10 +422,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     private fun initClassifiedCategories(classifiedCategories: List<ResponseClassifiedMovies.ResponseClassifiedMovieItem>) {
         // The adapter is cleared first, so a repeated success replaces the categories instead of
         // appending to them.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             classifiedCategoryAdapter.clear()
             // Categories are added in parts, with a short pause after each part
-            a_2.d0(classifiedCategories).forEach { categories ->
+            classifiedCategories.chunked(3).forEach { categories ->
                 classifiedCategoryAdapter.addItems(categories)
                 delay(200)
             }

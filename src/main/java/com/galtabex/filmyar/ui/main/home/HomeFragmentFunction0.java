@@ -1,12 +1,15 @@
 package com.galtabex.filmyar.ui.main.home;
 
-import U4.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import com.galtabex.filmyar.data.model.general.MovieType;
 
 /**
  * No-argument callbacks picked by id; any id other than 0 or 1 applies the selected movie type
  * style.
  */
-public final class HomeFragmentFunction0 implements a_2 {
+public final class HomeFragmentFunction0 implements Function0 {
     public final int id;
     public final HomeFragment fragment;
 
@@ -19,11 +22,14 @@ public final class HomeFragmentFunction0 implements a_2 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return HomeFragment.observeFilmGenres(this.fragment);
+                this.fragment.observeGenresData(MovieType.Film);
+                return Unit.INSTANCE;
             case 1:
-                return HomeFragment.observeSeriesGenres(this.fragment);
+                this.fragment.observeGenresData(MovieType.Series);
+                return Unit.INSTANCE;
             default:
-                return HomeFragment.applySelectedMovieTypeStyle(this.fragment);
+                this.fragment.selectMovieTypeStyle(this.fragment.getViewModel().getMovieType().getValue());
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,21 +1,19 @@
 package com.galtabex.filmyar.ui.main.home;
 
-import K4.f_2;
-import K4.g_2;
+import kotlin.coroutines.CoroutineContext;
 
-import U4.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 
 import com.galtabex.filmyar.data.model.myserver.premium.ResponseSubscriptions;
 import com.galtabex.filmyar.ui.main.premium.PremiumFragment;
 
-import f5.Y;
-import f5.e0_2;
-import f5.l_2;
-import f5.t_2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
 
-import k5.o_2;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import kotlinx.coroutines.flow.internal.SafeCollector;
 
@@ -23,7 +21,7 @@ import kotlinx.coroutines.flow.internal.SafeCollector;
  * Two-argument callback picked by id; the target is cast to whatever that id expects, so it must
  * match.
  */
-public final class HomeFragmentFunction2 implements p {
+public final class HomeFragmentFunction2 implements Function2 {
     public final int id;
     public final Object target;
 
@@ -36,35 +34,36 @@ public final class HomeFragmentFunction2 implements p {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.id) {
             case 0:
-                return HomeFragment.navigateToGenreDetails((HomeFragment) this.target, ((Integer) obj).intValue(), (String) obj2);
+                return HomeFragmentFunction1.navigate((HomeFragment) this.target, HomeFragmentDirections.actionToGenreDetails(((Integer) obj).intValue(), (String) obj2, ((HomeFragment) this.target).getViewModel().getMovieType().getValue()));
             case 1:
-                return PremiumFragment.onSubscribeItemClick((PremiumFragment) this.target, (ResponseSubscriptions.SubscriptionsItem) obj, (View) obj2);
+                ((PremiumFragment) this.target).onSubscribeItemClick((ResponseSubscriptions.SubscriptionsItem) obj, (View) obj2);
+                return Unit.INSTANCE;
             // Default case folds over the emitting coroutine's context elements, counting each one
             // that matches the collector's context.
             default:
                 {
                     int intValue = (Integer) obj;
-                    f_2 element = (f_2) obj2;
-                    g_2 key = element.getKey();
-                    f_2 collectElement = ((SafeCollector) this.target).b.T(key);
+                    CoroutineContext.Element element = (CoroutineContext.Element) obj2;
+                    CoroutineContext.Key key = element.getKey();
+                    CoroutineContext.Element collectElement = ((SafeCollector) this.target).collectContext.get(key);
                     int result;
                     // For the job element the emitter must descend from the collecting job,
                     // walking up through scope coroutines only.
-                    if (key == t_2.b) {
-                        Y collectJob = (Y) collectElement;
-                        Y emissionJob = (Y) element;
+                    if (key == Job.Key) {
+                        Job collectJob = (Job) collectElement;
+                        Job emissionJob = (Job) element;
                         // climb from the emitting job through scope coroutines to its owning job
                         while (true) {
-                            Y parentJob = null;
+                            Job parentJob = null;
                             if (emissionJob == null) {
                                 emissionJob = null;
                                 break;
                             }
-                            if (emissionJob == collectJob || !(emissionJob instanceof o_2)) {
+                            if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {
                                 break;
                             }
-                            o_2 scopeCoroutine = (o_2) emissionJob;
-                            l_2 parentHandle = (l_2) e0_2.b.get(scopeCoroutine);
+                            ScopeCoroutine scopeCoroutine = (ScopeCoroutine) emissionJob;
+                            ChildHandle parentHandle = scopeCoroutine.getParentHandle$kotlinx_coroutines_core();
                             // A scope coroutine with no parent handle ends the climb at null,
                             // which then fails the check unless the collector also has no job.
                             if (parentHandle != null) {

@@ -16,7 +16,7 @@ class MovieAdapter : RecyclerView.Adapter<MovieAdapter.ViewHolder>() {
 
     private var items: List<ThumbnailMovie> = emptyList()
     private var diffUtils: DiffUtil.DiffResult? = null
-    private var onItemClickListener: ((Any?) -> Unit)? = null
+    private var onItemClickListener: ((Int) -> Unit)? = null
 
     override fun getItemCount(): Int = items.size
 
@@ -29,7 +29,7 @@ class MovieAdapter : RecyclerView.Adapter<MovieAdapter.ViewHolder>() {
         diffUtils!!.dispatchUpdatesTo(this@MovieAdapter)
     }
 
-    fun setOnItemClickListener(listener: (Any?) -> Unit) {
+    fun setOnItemClickListener(listener: (Int) -> Unit) {
         this.onItemClickListener = listener
     }
 
@@ -55,7 +55,7 @@ class MovieAdapter : RecyclerView.Adapter<MovieAdapter.ViewHolder>() {
                 // A TextView needs to be selected for a marquee ellipsize to scroll.
                 nameText.isSelected = true
 
-                poster.load(item.poster) { b() }
+                poster.load(item.poster) { crossfade(true) }
 
                 when (item.type) {
                     // Film

@@ -49,7 +49,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
     override val bindingInflater: (LayoutInflater) -> FragmentSearchBinding
         get() = FragmentSearchBinding::inflate
 
-    private val viewModel by activityViewModels<MoviesViewModel>()
+    val viewModel by activityViewModels<MoviesViewModel>()
     lateinit var movieAdapter: MovieAdapter
     var allowSearchTyping = true
 
@@ -57,7 +57,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Scroll to top and reload whenever the movie type changes
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // Each new movie type scrolls back to the top before the list is reloaded.
             viewModel.movieType.collect { movieType ->
                 binding.nestedScrollView.smoothScrollTo(0, 0)
@@ -67,7 +67,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         }
 
         // Swap the search icon for an animated one while loading
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.loadingState.collect { loading ->
                 if (loading) {
                     searchingIcon?.let { icon ->
@@ -117,7 +117,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             MovieType.All -> viewModel.apply {
                 // An observer is added only when the resource passes this check, which keeps
                 // repeated type changes from stacking more observers on the same LiveData.
-                runIf(!viewModel.moviesResource.e(), ::observeMoviesData)
+                runIf(!viewModel.moviesResource.hasActiveObservers(), ::observeMoviesData)
             }
 
             // Film and Series add no observer here, so they show nothing new from this fragment.
@@ -179,7 +179,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                         }
                     }
 
-                    is ResourceSuccess -> lifecycleScope.c {
+                    is ResourceSuccess -> lifecycleScope.launchWhenStarted {
                         // Success waits one second before swapping the shimmer for the grid;
                         // onSuccess sees null data only after that wait and then is skipped.
                         delay(1000)
@@ -187,7 +187,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                         shimmerLayout.hideShimmer()
                         shimmerLayout.swapWith(moviesIV)
                         errorLayout.root.beGone(loadingLayout.root)
-                        onSuccess(response.data ?: return@c)
+                        onSuccess(response.data ?: return@launchWhenStarted)
                     }
 
                     is ResourceError -> {
@@ -217,7 +217,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         }
     }
 
-    private fun initMovies(movies: List<ThumbnailMovie>) = with(binding) {
+    fun initMovies(movies: List<ThumbnailMovie>) = with(binding) {
         // An empty list shows the empty layout and leaves the adapter's old items and click
         // listener in place.
         if (movies.isNotEmpty()) {

@@ -1,7 +1,13 @@
 package com.galtabex.filmyar.ui.main.search;
 
+import androidx.core.content.ContextCompat;
+
+import com.galtabex.filmyar.R;
+
+import views.LoadingKt;
+
 // Supplies the SearchFragment value chosen by index.
-public final class SearchFragmentSupplier implements U4.a_2 {
+public final class SearchFragmentSupplier implements kotlin.jvm.functions.Function0 {
 	/**
 	 * Index 0 yields the default search icon; every other value yields the searching icon.
 	 */
@@ -21,10 +27,10 @@ public final class SearchFragmentSupplier implements U4.a_2 {
 	public final Object invoke() {
 		switch (index) {
 			case 0: {
-				return SearchFragment.defaultSearchIconOf(fragment);
+				return ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_search);
 			}
 			default: {
-				return SearchFragment.searchingIconOf(fragment);
+				return LoadingKt.progressDrawable(fragment.requireContext());
 			}
 		}
 	}
