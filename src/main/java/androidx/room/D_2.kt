@@ -1,5 +1,7 @@
 package androidx.room
 
+import androidx.room.PooledConnection as s_2
+
 internal interface D_2 : s_2 {
   suspend fun a()
 

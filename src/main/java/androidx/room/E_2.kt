@@ -8,18 +8,22 @@ import androidx.lifecycle.v_2
 import com.adivery.sdk.H0_2
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.local.AppDao_Impl
-import com.galtabex.filmyar.data.store.DataStoreManager
+import androidx.datastore.preferences.core.emptyPreferences
 import coroutines.ReadOnlyCollection
 import java.lang.ref.WeakReference
 import models.ModelHost
-import navigation.NavBackStackEntry
-import navigation.NavDestinationEntry
+import androidx.navigation.NavGraph as NavBackStackEntry
+import androidx.navigation.NavDestination as NavDestinationEntry
 import navigation.NavState
-import navigation.NavViewHolder
+import androidx.navigation.NavController as NavViewHolder
+import navigation.findDestination
+import navigation.graphInfo
+import navigation.info
+import navigation.startId
 import savedstate.SavedStateHandleHolder
-import sqlite.Connection
-import sqlite.Statement
-import viewmodel.CreationExtras
+import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteStatement as Statement
+import androidx.lifecycle.viewmodel.CreationExtras
 
 // Runs one of several small functions, chosen by [a].
 class E_2(@JvmField val a: Int) : Function1<Any?, Any?> {
@@ -43,7 +47,8 @@ class E_2(@JvmField val a: Int) : Function1<Any?, Any?> {
         2 -> value == null
         3 -> H0_2.a(value as Void?)
         4 -> AppDao_Impl.queryAllMovies(value as Connection)
-        5 -> DataStoreManager.corruptionHandler(value as CorruptionException)
+        // DataStoreManager's corruption handler: a corrupt file is replaced by empty preferences.
+        5 -> (value as CorruptionException).let { emptyPreferences() }
         6 -> value as? ReadOnlyCollection
         7 -> 500L
         // Gives two lowercase hex digits per byte, e.g. 10 gives "0a" and -1 gives "ff".
@@ -68,7 +73,7 @@ class E_2(@JvmField val a: Int) : Function1<Any?, Any?> {
         17 -> {
             // The tag may hold the holder directly or through a WeakReference; any other tag gives
             // null.
-            val tag = (value as View).getTag(R.id.nav_view_holder)
+            val tag = (value as View).getTag(R.id.nav_controller_view_tag)
             when (tag) {
                 is WeakReference<*> -> tag.get() as NavViewHolder?
                 is NavViewHolder -> tag

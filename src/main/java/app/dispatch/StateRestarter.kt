@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import callbacks.AttachCallback
 import common.Marker
 import observers.AttachObserver
-import owners.StateOwner
+import androidx.savedstate.SavedStateRegistryOwner as StateOwner
 import java.io.Serializable
 import java.util.LinkedHashMap
 

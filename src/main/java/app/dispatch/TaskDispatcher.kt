@@ -10,7 +10,7 @@ import delivery.ValueReceiver
 import drm.SessionEventDispatcher
 import drm.SessionEventListener
 import forwarding.ForwardingListener
-import mediasource.PeriodId
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as PeriodId
 import mediautil.ListenerEvent
 import mediautil.ListenerHolder
 import registry.ActivityRegistry

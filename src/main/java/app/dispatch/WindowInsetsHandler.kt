@@ -5,9 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.sidesheet.SideSheetBehavior
 import mediautil.ListenerEvent
-import screens.HostActivity
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.Player.Listener as PlayerListener
 import windowinsets.InsetsListener
 import windowinsets.InsetsSnapshot
+import windowinsets.impl
 
 /** One callback object whose meaning depends on the interface it is invoked through. */
 class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, ViewCommand, InsetsListener {

@@ -1,28 +1,30 @@
 package app.drm
 
-import app.audio.PlaybackAttributes
+import com.google.android.exoplayer2.audio.AudioAttributes as PlaybackAttributes
 import app.cache.CacheEntry
-import app.common.CountingSource
+import com.google.android.exoplayer2.upstream.StatsDataSource as CountingSource
 import app.common.PreferenceStore
 import app.diskcache.LegacyCacheEntry
 import app.diskcache.LegacyDiskCache
 import app.diskcache.SafeOutputStream
-import app.dispatch.MediaConstants
-import app.dispatch.TrackFormat
-import app.files.FilePath
+import com.google.android.exoplayer2.C as MediaConstants
+import com.google.android.exoplayer2.Format as TrackFormat
+import okio.Path as FilePath
 import app.io.IoUtils
-import app.ui.listeners.DataSourceFactory
+import com.google.android.exoplayer2.upstream.DataSource.Factory as DataSourceFactory
 import app.upstream.RequestSpec
-import app.upstream.SourceInputStream
-import app.util.Checks
-import app.util.MediaUtils
-import app.validation.StringChecks
+import com.google.android.exoplayer2.upstream.DataSourceInputStream as SourceInputStream
+import com.google.android.exoplayer2.util.Assertions as Checks
+import com.google.android.exoplayer2.util.Util as MediaUtils
+import com.google.android.exoplayer2.util.Assertions as StringChecks
 import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.Spatializer
 import android.net.Uri
 import android.opengl.Matrix
 import android.text.TextUtils
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest as LicenseRequest
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest as ProvisioningRequest
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
 import com.google.common.collect.ImmutableMap
@@ -144,7 +146,7 @@ class CacheEditor {
 
     @Throws(MediaDrmCallbackException::class)
     fun requestLicense(uuid: UUID, request: LicenseRequest): ByteArray {
-        var url = request.licenseServerUrl
+        var url: String? = request.licenseServerUrl
         // When done is set, the URL in payload replaces the one carried by the request, even if
         // that one is non-empty.
         if (done || TextUtils.isEmpty(url)) {
@@ -176,9 +178,7 @@ class CacheEditor {
         val emptyHeaders = Collections.emptyMap<String, String>()
         val emptyUri = Uri.EMPTY
         Checks.checkStateNotNull(emptyUri, "The uri must be set.")
-        RequestSpec(emptyUri, 0L, 1, null, emptyHeaders, 0L, -1L, null, 0)
-        ImmutableMap.e<String, String>()
-        throw MediaDrmCallbackException(IllegalStateException("No license URL"))
+        throw MediaDrmCallbackException(RequestSpec(emptyUri, 0L, 1, null, emptyHeaders, 0L, -1L, null, 0), emptyUri, ImmutableMap.of(), 0L, IllegalStateException("No license URL"))
     }
 
     @Throws(MediaDrmCallbackException::class)
@@ -260,7 +260,7 @@ class CacheEditor {
             formatBuilder.setSampleRate(format.sampleRate)
         }
         return spatializer.canBeSpatialized(
-            audioAttributes.getPlatformAttributes().audioAttributes as AudioAttributes,
+            audioAttributes.audioAttributesV21.audioAttributes as AudioAttributes,
             formatBuilder.build()
         )
     }
@@ -315,7 +315,7 @@ class CacheEditor {
                         if (redirectUrl == null) throw e
                         redirectCount++
                         val builder = dataSpec.buildUpon()
-                        builder.uri = Uri.parse(redirectUrl)
+                        builder.setUri(Uri.parse(redirectUrl))
                         dataSpec = builder.build()
                     } finally {
                         // The stream is closed on every path, including the redirect retry.
@@ -323,9 +323,7 @@ class CacheEditor {
                     }
                 }
             } catch (e: Exception) {
-                checkNotNull(licenseSource.lastOpenedUri)
-                licenseSource.upstream.getResponseHeaders()
-                throw MediaDrmCallbackException(e)
+                throw MediaDrmCallbackException(dataSpec, checkNotNull(licenseSource.lastOpenedUri), licenseSource.responseHeaders, licenseSource.bytesRead, e)
             }
         }
 

@@ -4,15 +4,17 @@ import bytestream.ByteStreams
 
 import com.galtabex.filmyar.utils.PISHKHAN_API_SECRET
 
-import http.HttpInterceptor
-import http.HttpResponse
+import okhttp3.Interceptor as HttpInterceptor
+import okhttp3.Response as HttpResponse
 import http.HttpResponseBuilder
 
 import httpexchange.ExchangeRequestSink
 
-import httpmethod.HttpMethods
+import okhttp3.internal.http.HttpMethod as HttpMethods
 
-import interception.InterceptorChain
+import okhttp3.Interceptor.Chain as InterceptorChain
+import interception.exchange
+import interception.request
 
 import java.io.IOException
 import java.net.ProtocolException
@@ -133,10 +135,10 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                         code = response.code
                     }
                     val bodyBuilder = response.newBuilder()
-                    bodyBuilder.body = exchange.openResponseBody(response)
+                    bodyBuilder.body(exchange.openResponseBody(response))
                     val finalResponse = bodyBuilder.build()
                     if ("close".equals(finalResponse.request.headers.get("Connection"), ignoreCase = true)
-                        || "close".equals(HttpResponse.header("Connection", finalResponse), ignoreCase = true)
+                        || "close".equals(finalResponse.header("Connection"), ignoreCase = true)
                     ) {
                         codec.connection().k()
                     }

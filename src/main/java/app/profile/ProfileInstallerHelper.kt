@@ -2,19 +2,19 @@ package app.profile
 
 import android.util.Log
 import android.view.View
-import bytes.Buffer
+import okio.Buffer
 import card.CardBackground
-import card.CardHost
+import androidx.cardview.widget.CardView as CardHost
 import card.CardMath
 import compat.HostCallback
-import decoder.SampleBuffer
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer as SampleBuffer
 import events.EventDispatcher
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import listener.ValueListener
-import media.MediaFormatHolder
+import com.google.android.exoplayer2.FormatHolder as MediaFormatHolder
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import okhttp3.Protocol
 import shadow.CardDelegate
 import state.StateListener
@@ -86,7 +86,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
     override fun isEnabled(): Boolean = true
 
     override fun read(formatHolder: MediaFormatHolder?, buffer: SampleBuffer, flags: Int): Int {
-        buffer.flags = 4
+        buffer.setFlags(4)
         return -4
     }
 

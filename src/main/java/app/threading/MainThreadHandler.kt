@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.Choreographer
 
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainThreadHandler {
 
@@ -15,7 +17,7 @@ abstract class MainThreadHandler {
 
         init {
             val mainDispatcher: HandlerDispatcher? =
-                runCatching { HandlerDispatcher(createMainHandler(Looper.getMainLooper())) }.getOrNull()
+                runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
         }
 
         // Builds an asynchronous handler: Handler.createAsync on API 28+, else the hidden async constructor

@@ -1,9 +1,12 @@
 // Stand-in for the Adivery ad SDK (not served here): its internal classes under the obfuscated
 // names the StartIO adapter (src/main/java/com/adivery/sdk/networks/startio) calls them by.
 // Only the members it calls, plus the show events its two show listeners report.
+// H0_2, z0_2 and AdiveryNativeAdViewBase are the ones the decompiled app/ui/listeners/ClickDispatcher
+// and androidx/room/E_2 call; nothing in the app reaches them.
 package com.adivery.sdk
 
 import android.content.Context
+import android.view.View
 import org.json.JSONObject
 
 /** The SDK object adapters are handed (B0_2's fetch). */
@@ -95,5 +98,27 @@ class h_2 {
 class q0_2 {
     companion object a {
         fun a(message: String) = Logger.warn(message)
+    }
+}
+
+/** A function over a finished Void future (androidx/room/E_2 case 3): gives nothing. */
+object H0_2 {
+    @JvmStatic
+    fun a(value: Void?): Any? = null
+}
+
+/** The native ad view's base; a(view, clicked) is its click handler (ClickDispatcher case 3). */
+abstract class AdiveryNativeAdViewBase {
+    companion object {
+        @JvmStatic
+        fun a(view: AdiveryNativeAdViewBase, clicked: View) {}
+    }
+}
+
+/** A native ad's click target; a(ad, clicked) is its click handler (ClickDispatcher case 4). */
+abstract class z0_2 {
+    companion object {
+        @JvmStatic
+        fun a(ad: z0_2, clicked: View) {}
     }
 }

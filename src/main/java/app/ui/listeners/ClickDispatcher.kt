@@ -2,8 +2,8 @@ package app.ui.listeners
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.callbacks.AttachCallback
-import app.dialogs.AppDialog
+import android.app.Dialog as AppDialog
+import callbacks.AttachCallback
 import com.adivery.sdk.AdiveryNativeAdViewBase
 import com.adivery.sdk.z0_2
 import com.google.android.material.datepicker.m_2
@@ -59,17 +59,17 @@ class ClickDispatcher(val kind: Int, val target: Any?) : View.OnClickListener {
                 picker.g()
                 throw NullPointerException()
             }
-            6 -> SearchFragment.onSearchClick(target as SearchFragment, v)
-            7 -> PrivacyBottomSheet.onDismissClick(target as PrivacyBottomSheet, v)
+            // The search screen's retry click: it runs the screen's first request again.
+            6 -> (target as SearchFragment).callInitRequest()
+            7 -> (target as PrivacyBottomSheet).dismiss()
             8 -> {
                 val dialog = target as AppDialog
                 dialog.dismiss()
             }
             9 -> (target as AttachCallback).invoke()
             else -> {
-                ReadMoreTextView.B
                 val textView = target as ReadMoreTextView
-                textView.setExpanded(!textView.x)
+                textView.isExpanded = !textView.isExpanded
             }
         }
     }

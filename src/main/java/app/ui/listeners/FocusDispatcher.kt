@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.binding.DialogBinding
+import com.galtabex.filmyar.databinding.DialogBinding
 
 /**
  * kind selects the behaviour and fixes the type target is cast to.

@@ -8,3 +8,7 @@ fun serverUrl(url: String): String {
     val server = System.getProperty("filmyar.server") ?: return url
     return server.trimEnd('/') + "/" + url.substringAfter("://").substringAfter('/', "")
 }
+
+// The app's secret for Cafebazaar's Pishkhan (developer) API, sent by RequestInterceptor(1) as the
+// CAFEBAZAAR-PISHKHAN-API-SECRET header. The secret is not part of the sources, so it is empty here.
+const val PISHKHAN_API_SECRET = ""

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import nav.NavActions;
+import com.google.common.base.Preconditions;
 
 public abstract class a_2 {
     /**
@@ -16,7 +16,7 @@ public abstract class a_2 {
         if (backingArray.length == 0) {
             return Collections.emptyList();
         }
-        return new Ints$IntArrayAsList(0, backingArray.length, backingArray);
+        return new IntArrayAsList(0, backingArray.length, backingArray);
     }
 
     /**
@@ -25,7 +25,7 @@ public abstract class a_2 {
      */
     public static int b(long value) {
         int result = (int) value;
-        NavActions.checkArgument(value, "Out of range: %s", result == value);
+        Preconditions.checkArgument(result == value, "Out of range: %s", value);
         return result;
     }
 
@@ -45,8 +45,8 @@ public abstract class a_2 {
 
     public static int[] d(Collection collection) {
         // An array-backed list is copied straight from its start to end range, skipping boxing.
-        if (collection instanceof Ints$IntArrayAsList) {
-            Ints$IntArrayAsList that = (Ints$IntArrayAsList) collection;
+        if (collection instanceof IntArrayAsList) {
+            IntArrayAsList that = (IntArrayAsList) collection;
             int start = that.start;
             int end = that.end;
             return Arrays.copyOfRange(that.array, start, end);

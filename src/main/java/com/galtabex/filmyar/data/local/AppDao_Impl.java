@@ -11,6 +11,7 @@ import androidx.room.coroutines.FlowUtil;
 
 import kotlin.Unit;
 
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import kotlinx.coroutines.flow.Flow;
@@ -92,59 +93,65 @@ public final class AppDao_Impl implements AppDao {
 
   @Override
   public Flow<List<MovieEntity>> getAllMovies() {
-    final String _sql = "SELECT * FROM movies ORDER BY timestamp DESC";
     // The table list tells the flow which table changes should rerun this query and emit a fresh
     // list.
-    return FlowUtil.createFlow(__db, false, new String[] {"movies"}, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare(_sql);
-      try {
-        // Column indexes are resolved by name once per run so the row loop does not depend on
-        // SELECT * column order.
-        final int _columnIndexOfId = b_2.A(_stmt, "id");
-        final int _columnIndexOfName = b_2.A(_stmt, "name");
-        final int _columnIndexOfDescription = b_2.A(_stmt, "description");
-        final int _columnIndexOfPoster = b_2.A(_stmt, "poster");
-        final int _columnIndexOfType = b_2.A(_stmt, "type");
-        final int _columnIndexOfTimestamp = b_2.A(_stmt, "timestamp");
-        final List<MovieEntity> _result = new ArrayList<MovieEntity>();
-        // Rows come newest timestamp first; no rows give an empty list, never null.
-        while (_stmt.step()) {
-          final MovieEntity _item;
-          final int _tmpId;
-          // Stored as an integer column and narrowed to int; values beyond int range would wrap.
-          _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
-          final String _tmpName;
-          // Text columns can be NULL, so they are checked before reading to keep null instead of
-          // an empty string.
-          if (_stmt.isNull(_columnIndexOfName)) {
-            _tmpName = null;
-          } else {
-            _tmpName = _stmt.getText(_columnIndexOfName);
-          }
-          final String _tmpDescription;
-          if (_stmt.isNull(_columnIndexOfDescription)) {
-            _tmpDescription = null;
-          } else {
-            _tmpDescription = _stmt.getText(_columnIndexOfDescription);
-          }
-          final String _tmpPoster;
-          if (_stmt.isNull(_columnIndexOfPoster)) {
-            _tmpPoster = null;
-          } else {
-            _tmpPoster = _stmt.getText(_columnIndexOfPoster);
-          }
-          final int _tmpType;
-          _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
-          final long _tmpTimestamp;
-          _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp);
-          _item = new MovieEntity(_tmpId,_tmpName,_tmpDescription,_tmpPoster,_tmpType,_tmpTimestamp);
-          _result.add(_item);
+    return FlowUtil.createFlow(__db, false, new String[] {"movies"}, AppDao_Impl::queryAllMovies);
+  }
+
+  /**
+   * getAllMovies' query on one connection: every saved movie, newest first. Static so that the
+   * decompiled androidx/room/E_2 (case 4) can call it as well.
+   */
+  public static List<MovieEntity> queryAllMovies(final SQLiteConnection _connection) {
+    final String _sql = "SELECT * FROM movies ORDER BY timestamp DESC";
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
+    try {
+      // Column indexes are resolved by name once per run so the row loop does not depend on
+      // SELECT * column order.
+      final int _columnIndexOfId = b_2.A(_stmt, "id");
+      final int _columnIndexOfName = b_2.A(_stmt, "name");
+      final int _columnIndexOfDescription = b_2.A(_stmt, "description");
+      final int _columnIndexOfPoster = b_2.A(_stmt, "poster");
+      final int _columnIndexOfType = b_2.A(_stmt, "type");
+      final int _columnIndexOfTimestamp = b_2.A(_stmt, "timestamp");
+      final List<MovieEntity> _result = new ArrayList<MovieEntity>();
+      // Rows come newest timestamp first; no rows give an empty list, never null.
+      while (_stmt.step()) {
+        final MovieEntity _item;
+        final int _tmpId;
+        // Stored as an integer column and narrowed to int; values beyond int range would wrap.
+        _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
+        final String _tmpName;
+        // Text columns can be NULL, so they are checked before reading to keep null instead of
+        // an empty string.
+        if (_stmt.isNull(_columnIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
-        return _result;
-      } finally {
-        _stmt.close();
+        final String _tmpDescription;
+        if (_stmt.isNull(_columnIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _stmt.getText(_columnIndexOfDescription);
+        }
+        final String _tmpPoster;
+        if (_stmt.isNull(_columnIndexOfPoster)) {
+          _tmpPoster = null;
+        } else {
+          _tmpPoster = _stmt.getText(_columnIndexOfPoster);
+        }
+        final int _tmpType;
+        _tmpType = (int) (_stmt.getLong(_columnIndexOfType));
+        final long _tmpTimestamp;
+        _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp);
+        _item = new MovieEntity(_tmpId,_tmpName,_tmpDescription,_tmpPoster,_tmpType,_tmpTimestamp);
+        _result.add(_item);
       }
-    });
+      return _result;
+    } finally {
+      _stmt.close();
+    }
   }
 
   @Override

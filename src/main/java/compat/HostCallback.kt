@@ -1,0 +1,4 @@
+package compat
+
+/** One of the callback interfaces the R8-merged app/profile/ProfileInstallerHelper implements; it adds no members. */
+interface HostCallback

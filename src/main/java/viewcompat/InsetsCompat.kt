@@ -1,0 +1,8 @@
+package viewcompat
+
+/** The system-window insets app/profile/ProfileInstallerHelper pads a view by (WindowInsetsCompat's). */
+interface InsetsCompat {
+    fun bottom(): Int
+    fun left(): Int
+    fun right(): Int
+}
