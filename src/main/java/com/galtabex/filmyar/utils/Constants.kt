@@ -27,3 +27,7 @@ const val NATIVE_AD_ID = "main-native-placement"
  */
 val market: Market
     get() = System.getProperty("filmyar.market")?.let { Market.valueOf(it) } ?: Market.Myket
+
+// The app's secret for Cafebazaar's Pishkhan (developer) API, sent by RequestInterceptor(1) as the
+// CAFEBAZAAR-PISHKHAN-API-SECRET header. The secret is not part of the sources, so it is empty here.
+const val PISHKHAN_API_SECRET = ""
