@@ -1,6 +1,8 @@
 package com.galtabex.filmyar.utils
 
+import android.content.Context
 import android.os.Build
+import android.text.format.Formatter
 import com.galtabex.filmyar.data.model.general.VideoQuality
 import java.text.DecimalFormat
 import java.util.Locale
@@ -45,3 +47,6 @@ fun videoQualityFor(size: Double): VideoQuality =
         size < 9 -> VideoQuality._1080HQ
         else -> VideoQuality.BLURAY
     }
+
+/** [bytes] as a size for display, e.g. 1500000 gives "1.5 MB". */
+fun Context.getFileSize(bytes: Long): String = Formatter.formatFileSize(this, bytes)

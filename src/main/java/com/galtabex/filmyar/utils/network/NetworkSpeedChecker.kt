@@ -2,6 +2,7 @@ package com.galtabex.filmyar.utils.network
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.galtabex.filmyar.utils.serverUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -13,7 +14,7 @@ class NetworkSpeedChecker(private val context: Context) {
             try {
                 val startTime = System.currentTimeMillis()
 
-                URL("https://speedtest.example/testfile.bin").openStream().use { inputStream ->
+                URL(serverUrl("https://speedtest.example/testfile.bin")).openStream().use { inputStream ->
                     val buffer = ByteArray(8192)
                     while (inputStream.read(buffer) != -1) {}
                 }

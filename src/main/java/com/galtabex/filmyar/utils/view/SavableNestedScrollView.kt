@@ -1,11 +1,16 @@
 package com.galtabex.filmyar.utils.view
 
 import android.content.Context
+import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
 
 /**
- * Declares no members, so it behaves exactly as NestedScrollView.
+ * A NestedScrollView whose saved scroll state is public, so a screen can keep it and put it back
+ * when its view is made again.
  */
 class SavableNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
+    public override fun onSaveInstanceState(): Parcelable? = super.onSaveInstanceState()
+
+    public override fun onRestoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(state)
 }

@@ -28,11 +28,8 @@ import kotlinx.coroutines.flow.onEmpty
 @AndroidEntryPoint
 class FavoritesFragment : Hilt_FavoritesFragment<FragmentFavoritesBinding>() {
 
-    private val bindingInflater: (LayoutInflater) -> FragmentFavoritesBinding =
+    override val bindingInflater: (LayoutInflater) -> FragmentFavoritesBinding =
         FragmentFavoritesBinding::inflate
-
-    override fun getBindingInflater(): (LayoutInflater) -> FragmentFavoritesBinding =
-        bindingInflater
 
     @Inject
     lateinit var movieAdapter: MovieEntityAdapter

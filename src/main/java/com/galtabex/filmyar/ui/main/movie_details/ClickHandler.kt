@@ -18,11 +18,11 @@ class ClickHandler(
             // Position is zero-based, so the rating set is position + 1, for example 2 for
             // position 1.
             0 -> {
-                (target as MovieDetailsFragment).onEpisodesRetryClicked(position, view)
+                (target as MovieDetailsFragment).viewModel.fetchSeriesEpisodes(position)
             }
 
             else -> {
-                (target as CustomRatingBar).setRating(position + 1)
+                (target as CustomRatingBar).rating = position + 1
             }
         }
     }

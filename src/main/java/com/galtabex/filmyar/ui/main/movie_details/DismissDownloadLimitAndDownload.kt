@@ -8,7 +8,7 @@ import views.visible
  * After a short delay, hides the dialog's loading view, closes the download
  * limit dialog and starts the download of the chosen quality.
  */
-private suspend fun MovieDetailsFragment.dismissDownloadLimitAndDownload(
+internal suspend fun MovieDetailsFragment.dismissDownloadLimitAndDownload(
     video: DownloadableVideo,
     which: Int
 ) {

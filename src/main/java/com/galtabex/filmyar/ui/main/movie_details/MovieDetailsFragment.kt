@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdsHelper
-import app.ui.binding.BaseFragment as FilmyarBaseFragment
 import coil.load
 import com.adivery.sdk.Adivery
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -55,7 +54,7 @@ import com.galtabex.filmyar.ui.main.movie_details.adapters.EpisodeAdapter
 import com.galtabex.filmyar.ui.main.movie_details.adapters.QualityAdapter
 import com.galtabex.filmyar.utils.INTERSTITIAL_AD_ID
 import com.galtabex.filmyar.utils.REWARDED_AD_ID
-import com.galtabex.filmyar.utils.download.DownloadHelper
+import com.galtabex.filmyar.utils.download.DownloadUtils
 import com.galtabex.filmyar.utils.getFileSize
 import com.galtabex.filmyar.viewmodel.FilmyarViewModel
 import compat.applyTextStyle
@@ -83,13 +82,13 @@ import views.swapViews
 import views.switchViews
 
 @AndroidEntryPoint
-class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() {
+class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBinding>() {
 
     override val bindingInflater: (LayoutInflater) -> FragmentMovieDetailsBinding =
         FragmentMovieDetailsBinding::inflate
 
-    private val viewModel: FilmyarViewModel by activityViewModels()
-    private val args: MovieDetailsFragmentArgs by navArgs()
+    internal val viewModel: FilmyarViewModel by activityViewModels()
+    internal val args: MovieDetailsFragmentArgs by navArgs()
 
     @Inject
     lateinit var dataStore: DataStoreManager
@@ -98,8 +97,8 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
     lateinit var ads: AdsHelper
 
     private var movieType = MovieType.All
-    private var isFavorite = false
-    private var movie: Movie? = null
+    internal var isFavorite = false
+    internal var movie: Movie? = null
 
     //=> Adapters
     @Inject
@@ -118,8 +117,8 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
     private var downloadDialog: BottomSheetDialog? = null
     private var downloadDialogBinding: DownloadDialogBinding? = null
 
-    private var downloadLimitDialog: AlertDialog? = null
-    private var downloadLimitDialogBinding: DialogBinding? = null
+    internal var downloadLimitDialog: AlertDialog? = null
+    internal var downloadLimitDialogBinding: DialogBinding? = null
 
     //=> Constants
     private var videoList = emptyList<DownloadableVideo>()
@@ -129,7 +128,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
     val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-            lifecycleScope.launch { }
+            lifecycleScope.launch { ReceiverOnReceiveLambda()(this) }
         }
     }
 
@@ -164,7 +163,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
         prepareVideoAdIfNeed()
 
         // => Observers
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             // Observation starts only after this delay. movieDetails[args.id] must already hold an
             // entry by then, or observeMoviesDetails returns without observing.
             delay(800)
@@ -201,7 +200,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
         observeEpisodeDetailsData(episodeId, episodePosition, action)
     }
 
-    private fun clickOnQualityDownload(video: DownloadableVideo, whichDownloadManager: Int) {
+    internal fun clickOnQualityDownload(video: DownloadableVideo, whichDownloadManager: Int) {
         if (!App.isNetworkConnected.value) {
             toastWarning(getString(R.string.NoInternet)); return
         }
@@ -212,7 +211,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
 
         // Users who have not purchased get four downloads. From the fourth counted download on,
         // the limit dialog is shown instead of starting the download.
-        if (App.downloadCount >= 4 && !App.isPurchased.value) {
+        if (App.successDownloadCount >= 4 && !App.hasSubscribeFlow.value) {
             showDownloadLimitDialog(video, whichDownloadManager)
         } else {
             // Value 0 hands the URL to whatever app handles ACTION_VIEW. Any other value goes
@@ -223,11 +222,11 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
                 startActivity(intent)
             } else {
                 lifecycleScope.launch {
-                    DownloadHelper.download(requireContext(), video.url, video.fileName, whichDownloadManager)
+                    DownloadUtils.showDownloadOptions(requireContext(), video.url, video.fileName, whichDownloadManager)
                     delay(200)
                     // The counter is only increased for users who have not purchased, so it never
                     // grows while a purchase is active.
-                    if (!App.isPurchased.value) dataStore.increaseSuccessDownloadCount()
+                    if (!App.hasSubscribeFlow.value) dataStore.increaseSuccessDownloadCount()
                 }
             }
         }
@@ -331,7 +330,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
                 ViewEpisode(
                     id = it.id,
                     title = localizeDigits(getString(R.string.episode_number, "${it.episodeNumber}")),
-                    posterLink = it.poster.webp.url.toString(),
+                    imageUrl = it.poster.webp.url.toString(),
                     seasonNumber = it.seasonNumber,
                     episodeNumber = it.episodeNumber,
                 )
@@ -404,7 +403,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
                 } else it.fileName
 
                 DownloadableVideo(
-                    quality = localizeDigits(VideoQuality.entries[it.quality!! - 1].toString()),
+                    title = localizeDigits(VideoQuality.entries[it.quality!! - 1].toString()),
                     fileName = fileName,
                     fileSize = localizeDigits("${requireContext().getFileSize(it.fileSize!! * 1000000L)}"),
                     url = it.url!!
@@ -581,7 +580,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
     }
 
     private fun observeToastEvents() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             EventBus.subscribe<ToastEvent.Info> { toastInfo(it.message, it.duration) }
             EventBus.subscribe<ToastEvent.Error> { toastError(it.message, it.duration) }
             EventBus.subscribe<ToastEvent.Success> { toastSuccess(it.message, it.duration) }
@@ -595,7 +594,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
      */
     private fun prepareVideoAdIfNeed() {
         // => Check purchase status first
-        if (App.isPurchased.value) return
+        if (App.hasSubscribeFlow.value) return
 
         // => Check if the ad is already prepared
         if (Adivery.isLoaded(REWARDED_AD_ID)) return
@@ -610,7 +609,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
      * Removers
      */
     private fun removeEpisodeDetailsObservers() {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenStarted {
             viewModel.episodeDetails.values.forEach {
                 it.removeObservers(viewLifecycleOwner)
             }
@@ -667,7 +666,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
                 // The favorite state is looked up by the navigation argument id.
                 favoriteStatus(viewModel.favorites.isFavorite(args.id))
                 favoriteButton.setOnClickListener {
-                    lifecycleScope.c {
+                    lifecycleScope.launchWhenStarted {
                         viewModel.favorites.toggleFavorite(this@MovieDetailsFragment.movie!!)
                         // The icon flips the local flag after the toggle rather than reading the
                         // state back.
@@ -838,7 +837,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
         }
 
         // The loading state from a previous attempt is reset each time the dialog is reused.
-        downloadLimitDialogBinding?.positiveButton?.setLoading(false)
+        downloadLimitDialogBinding?.negativeButton?.setLoading(false)
         downloadLimitDialogBinding?.let {
             b.P(it, getString(R.string.MyProduct)) {
                 findNavController().navigate(R.id.action_MyProfileFragment)
@@ -852,13 +851,13 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
                 }
 
                 downloadLimitDialogBinding?.negativeButton?.setLoading(true)
-                lifecycleScope.c {
-                    Adivery.showAd(REWARDED_AD_ID)
+                lifecycleScope.launchWhenStarted {
+                    showDownloadLimitAd()
                 }
-                lifecycleScope.c {
+                lifecycleScope.launchWhenStarted {
                     // The download is retried through the normal path, so the network, URL and
                     // limit checks all run again.
-                    clickOnQualityDownload(video, whichDownloadManager)
+                    dismissDownloadLimitAndDownload(video, whichDownloadManager)
                 }
             }
         }
@@ -877,16 +876,16 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
             downloadDialogBinding?.dialogClose?.showErrorToast(callback, progressDuration)
         } else {
             val activity = requireActivity() as? MainActivity
-            activity?.toastError(callback, progressDuration)
+            activity?.toastError(callback.orEmpty(), progressDuration)
         }
     }
 
-    private fun toastInfo(callback: String?, progressDuration: Long = 3000) {
+    internal fun toastInfo(callback: String?, progressDuration: Long = 3000) {
         if (downloadDialog?.isShowing == true) {
             downloadDialogBinding?.dialogClose?.showInfoToast(callback, progressDuration)
         } else {
             val activity = requireActivity() as? MainActivity
-            activity?.toastInfo(callback, progressDuration)
+            activity?.toastInfo(callback.orEmpty(), progressDuration)
         }
     }
 
@@ -896,7 +895,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
             Log.d("myLog", "testToast => download diaog")
         } else {
             val activity = requireActivity() as? MainActivity
-            activity?.toastSuccess(callback, progressDuration)
+            activity?.toastSuccess(callback.orEmpty(), progressDuration)
             Log.d("myLog", "testToast => MainActivity")
         }
     }
@@ -906,7 +905,7 @@ class MovieDetailsFragment : FilmyarBaseFragment<FragmentMovieDetailsBinding>() 
             downloadDialogBinding?.dialogClose?.showWarningToast(callback, progressDuration)
         } else {
             val activity = requireActivity() as? MainActivity
-            activity?.toastWarning(callback, progressDuration)
+            activity?.toastWarning(callback.orEmpty(), progressDuration)
         }
     }
 

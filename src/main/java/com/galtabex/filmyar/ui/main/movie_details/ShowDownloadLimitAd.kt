@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Shows the interstitial ad, preparing it first when it is not loaded yet,
  * and resets the successful download counter before showing it.
  */
-private suspend fun MovieDetailsFragment.showDownloadLimitAd() {
+internal suspend fun MovieDetailsFragment.showDownloadLimitAd() {
     // The listener is registered on each call before showing, so it is attached even when the ad
     // was only just prepared here.
     val placement = INTERSTITIAL_PLACEMENT_ID

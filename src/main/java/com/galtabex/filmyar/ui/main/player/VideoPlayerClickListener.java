@@ -1,5 +1,6 @@
 package com.galtabex.filmyar.ui.main.player;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 /**
@@ -19,11 +20,11 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                VideoPlayerFragment$initPlayer$1$1.onControlClick(this.fragment, view);
+                this.fragment.changeSpeed();
                 return;
             // Every kind other than 0 is routed to the general view click handler.
             default:
-                VideoPlayerFragment.onViewClick(this.fragment, view);
+                this.fragment.requireActivity().setRequestedOrientation(this.fragment.isMaximize() ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package com.galtabex.filmyar.ui.main.player
 
 import advertising.AdCallbackListener
-import advertising.AdsHelper
+import ads.AdsHelper
 import android.annotation.SuppressLint
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -35,7 +35,7 @@ import com.galtabex.filmyar.databinding.FragmentVideoPlayerBinding
 import com.galtabex.filmyar.utils.adPlacementId
 import com.galtabex.filmyar.utils.extensions.launchDelayed
 import com.galtabex.filmyar.utils.network.NetworkSpeedChecker
-import com.galtabex.filmyar.utils.qualityFromSpeed
+import com.galtabex.filmyar.utils.videoQualityFor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -62,7 +62,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	lateinit var ads: AdsHelper
 
 	private var orientationChangeReceiver: OrientationChangeReceiver? = null
-	private var isMaximize = false
+	var isMaximize = false
 	private var path: String = ""
 	private var exoPlayer: ExoPlayer? = null
 	private var speed: PlaybackSpeed = PlaybackSpeed.SpeedNormal
@@ -70,7 +70,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	private var btnRotate: ImageView? = null
 	private lateinit var availableLinks: List<Link>
 
-	override fun getBindingInflater(): (LayoutInflater) -> FragmentVideoPlayerBinding =
+	override val bindingInflater: (LayoutInflater) -> FragmentVideoPlayerBinding =
 		FragmentVideoPlayerBinding::inflate
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -243,7 +243,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 		}
 
 		val cacheDataSourceFactory = CacheDataSource.Factory()
-			.setCache(App.simpleCache)
+			.setCache(App.mediaCache!!)
 			.setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory().setUserAgent("ExoPlayer"))
 			.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 		val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
@@ -309,7 +309,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	}
 
 	@SuppressLint("SetTextI18n")
-	private fun changeSpeed() {
+	fun changeSpeed() {
 		// Steps through the speeds in a cycle: after SpeedVeryHigh it goes back to SpeedNormal.
 		this.speed = when (speed) {
 			PlaybackSpeed.SpeedNormal -> PlaybackSpeed.SpeedMedium
@@ -322,7 +322,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	}
 
 	private suspend fun selectLinkByQuality(): Link? {
-		val bestQuality = networkSpeedChecker.measureSpeed().qualityFromSpeed()
+		val bestQuality = videoQualityFor(networkSpeedChecker.measureNetworkSpeed() ?: 0.0)
 
 		// Falls back to rank 1 when the measured quality is missing from qualityMap, so any link
 		// with a quality rank of at least 1 can match.
@@ -380,9 +380,9 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 		qualitySpinner.adapter = adapter
 
 		lifecycleScope.launch {
-			val speed = networkSpeedChecker.measureSpeed()
+			val speed = networkSpeedChecker.measureNetworkSpeed()
 			Log.d("myLog", "setupQualitySpinner: speed = $speed")
-			val bestQuality = speed.qualityFromSpeed()
+			val bestQuality = videoQualityFor(speed ?: 0.0)
 			// This index is taken from availableLinks, but the spinner shows the filtered list, so
 			// the two positions agree only when no link was dropped by the filter.
 			val index = availableLinks.indexOfFirst { it.quality == qualityMap[bestQuality] }

@@ -1,5 +1,7 @@
 package com.galtabex.filmyar.ui.main.player;
 
+import android.view.View;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -18,13 +20,16 @@ public final class VideoPlayerFragmentInvoker implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            // Kind 0 hands navArgs the fragment's arguments bundle.
             case 0:
-                return VideoPlayerFragment.onPlayerEvent(this.fragment);
+                return this.fragment.requireArguments();
             case 1:
-                return VideoPlayerFragment$preparePlayer$1$1.onPreparePrimary(this.fragment);
+                this.fragment.getBinding().loadingLayout.setVisibility(View.VISIBLE);
+                return Unit.INSTANCE;
             // Any kind other than 0 or 1 runs the secondary prepare callback.
             default:
-                return VideoPlayerFragment$preparePlayer$1$1.onPrepareSecondary(this.fragment);
+                this.fragment.getBinding().loadingLayout.setVisibility(View.GONE);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.galtabex.filmyar.ui.main.player;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class VideoPlayerVisibilityListener implements Function1 {
@@ -13,6 +15,8 @@ public final class VideoPlayerVisibilityListener implements Function1 {
     public final Object invoke(Object obj) {
         // Argument must be a non-null Boolean, or the cast or unboxing throws.
         boolean zBooleanValue = ((Boolean) obj).booleanValue();
-        return VideoPlayerFragment.onVisibilityChanged(this.fragment, zBooleanValue);
+        this.fragment.setMaximize(zBooleanValue);
+        this.fragment.getBinding().playerView.setResizeMode(zBooleanValue ? AspectRatioFrameLayout.RESIZE_MODE_FILL : AspectRatioFrameLayout.RESIZE_MODE_FIT);
+        return Unit.INSTANCE;
     }
 }

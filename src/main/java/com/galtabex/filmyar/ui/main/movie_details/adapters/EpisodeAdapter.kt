@@ -174,13 +174,13 @@ class EpisodeAdapter() : RecyclerView.Adapter<EpisodeAdapter.ViewHolder>() {
     }
 
     private var diffUtils: DiffUtil.DiffResult? = null
-    private var onItemDownloadClickListener: ((data: ViewEpisode, position: Int) -> Unit)? = null
+    @JvmField var onItemDownloadClickListener: ((data: ViewEpisode, position: Int) -> Unit)? = null
 
     fun setOnItemDownloadClickListener(callback: ((data: ViewEpisode, position: Int) -> Unit)) {
         onItemDownloadClickListener = callback
     }
 
-    private var onItemPlayClickListener: ((data: ViewEpisode, position: Int) -> Unit)? = null
+    @JvmField var onItemPlayClickListener: ((data: ViewEpisode, position: Int) -> Unit)? = null
 
     fun setOnItemPlayClickListener(callback: ((data: ViewEpisode, position: Int) -> Unit)) {
         onItemPlayClickListener = callback

@@ -3,6 +3,7 @@ package com.galtabex.filmyar.ui.main.movie_details.adapters;
 import android.view.View;
 
 import com.galtabex.filmyar.data.model.general.ViewEpisode;
+import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragment;
 
 /**
  * One listener class covers play and download clicks, chosen by kind.
@@ -30,13 +31,15 @@ public final class EpisodeClickListener implements View.OnClickListener {
             case 0:
                 ViewEpisode viewEpisode = this.episode;
                 EpisodeAdapter episodeAdapter = this.adapter;
-                EpisodeAdapter.ViewHolder.onPlayClick(episodeAdapter, this.position, viewEpisode, view);
+                episodeAdapter.setActionStatus(this.position, MovieDetailsFragment.EpisodeClickAction.Play);
+                if (episodeAdapter.onItemPlayClickListener != null) episodeAdapter.onItemPlayClickListener.invoke(viewEpisode, this.position);
                 return;
             // Every kind other than 0 is treated as a download click.
             default:
                 ViewEpisode viewEpisode2 = this.episode;
                 EpisodeAdapter episodeAdapter2 = this.adapter;
-                EpisodeAdapter.ViewHolder.onDownloadClick(episodeAdapter2, this.position, viewEpisode2, view);
+                episodeAdapter2.setActionStatus(this.position, MovieDetailsFragment.EpisodeClickAction.Download);
+                if (episodeAdapter2.onItemDownloadClickListener != null) episodeAdapter2.onItemDownloadClickListener.invoke(viewEpisode2, this.position);
                 return;
         }
     }

@@ -1,6 +1,9 @@
 package com.galtabex.filmyar.ui.main.movie_details.adapters;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import com.galtabex.filmyar.R;
 import kotlin.jvm.functions.Function0;
+import views.ViewUtils;
 
 /**
  * One class serves three drawable callbacks, chosen by kind, to avoid a class per lambda.
@@ -19,12 +22,12 @@ public final class EpisodeViewHolderAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return EpisodeAdapter.ViewHolder.resolveProgressDrawable$lambda$0$lambda$2(this.viewHolder);
+                return ViewUtils.INSTANCE.createProgressDrawable(this.viewHolder.itemView.getContext());
             case 1:
-                return EpisodeAdapter.ViewHolder.resolvePlayDrawable$lambda$0$lambda$3(this.viewHolder);
+                return AppCompatResources.getDrawable(this.viewHolder.itemView.getContext(), R.drawable.ic_play);
             // Any kind other than 0 or 1 falls through to the download drawable callback.
             default:
-                return EpisodeAdapter.ViewHolder.resolveDownloadDrawable$lambda$0$lambda$4(this.viewHolder);
+                return AppCompatResources.getDrawable(this.viewHolder.itemView.getContext(), R.drawable.ic_download);
         }
     }
 }

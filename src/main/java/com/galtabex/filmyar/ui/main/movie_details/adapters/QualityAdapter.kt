@@ -84,13 +84,13 @@ class QualityAdapter() : RecyclerView.Adapter<QualityAdapter.ViewHolder>() {
      * The listeners are read when a click happens, not when the row is bound, so setting them
      * after binding still takes effect.
      */
-    private var onItemDownloadADMClickListener: ((data: DownloadableVideo) -> Unit)? = null
+    @JvmField var onItemDownloadADMClickListener: ((data: DownloadableVideo) -> Unit)? = null
 
     fun setOnItemDownloadADMClickListener(callback: ((data: DownloadableVideo) -> Unit)) {
         onItemDownloadADMClickListener = callback
     }
 
-    private var onItemDownloadDefaultClickListener: ((data: DownloadableVideo) -> Unit)? =
+    @JvmField var onItemDownloadDefaultClickListener: ((data: DownloadableVideo) -> Unit)? =
         null
 
     fun setOnItemDownloadDefaultClickListener(callback: ((data: DownloadableVideo) -> Unit)) {

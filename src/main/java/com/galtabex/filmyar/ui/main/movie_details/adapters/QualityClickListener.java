@@ -25,13 +25,13 @@ public final class QualityClickListener implements View.OnClickListener {
             case 0:
                 DownloadableVideo downloadableVideo = this.video;
                 QualityAdapter qualityAdapter = this.adapter;
-                QualityAdapter.ViewHolder.onDefaultDownloadClick(qualityAdapter, downloadableVideo, view);
+                if (qualityAdapter.onItemDownloadDefaultClickListener != null) qualityAdapter.onItemDownloadDefaultClickListener.invoke(downloadableVideo);
                 return;
             // Every kind other than 0 is treated as an ADM download click.
             default:
                 DownloadableVideo downloadableVideo2 = this.video;
                 QualityAdapter qualityAdapter2 = this.adapter;
-                QualityAdapter.ViewHolder.onAdmDownloadClick(qualityAdapter2, downloadableVideo2, view);
+                if (qualityAdapter2.onItemDownloadADMClickListener != null) qualityAdapter2.onItemDownloadADMClickListener.invoke(downloadableVideo2);
                 return;
         }
     }
