@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
  * when its view is made again.
  */
 class SavableNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
-    public override fun onSaveInstanceState(): Parcelable? = super.onSaveInstanceState()
+    public override fun onSaveInstanceState(): Parcelable = super.onSaveInstanceState()
 
     public override fun onRestoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(state)
 }

@@ -215,7 +215,7 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
             showDownloadLimitDialog(video, whichDownloadManager)
         } else {
             // Value 0 hands the URL to whatever app handles ACTION_VIEW. Any other value goes
-            // through DownloadHelper, and the quality adapter passes 1 for that path.
+            // through DownloadUtils, and the quality adapter passes 1 for that path.
             if (whichDownloadManager == 0) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(video.url)

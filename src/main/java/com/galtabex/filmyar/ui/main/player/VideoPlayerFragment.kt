@@ -236,7 +236,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 		}
 	}
 
-	private fun preparePlayer(url: String?) {
+	private fun preparePlayer(url: String) {
 		if (exoPlayer == null) {
 			exoPlayer = ExoPlayer.Builder(requireContext()).build()
 			binding.playerView.player = exoPlayer

@@ -112,13 +112,13 @@ public class VideoPlayerFragmentArgs implements NavArgs {
             Integer num = (Integer) this.arguments.get("id");
             // Null check on id: throws NullPointerException before storing a null.
             num.getClass();
-            savedStateHandle.c(num, "id");
+            savedStateHandle.set("id", num);
         }
         if (this.arguments.containsKey("title")) {
-            savedStateHandle.c((String) this.arguments.get("title"), "title");
+            savedStateHandle.set("title", (String) this.arguments.get("title"));
         }
         if (this.arguments.containsKey("links")) {
-            savedStateHandle.c((Link[]) this.arguments.get("links"), "links");
+            savedStateHandle.set("links", (Link[]) this.arguments.get("links"));
         }
         return savedStateHandle;
     }
