@@ -6,20 +6,11 @@ import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
 
 /**
-<<<<<<< HEAD
  * A NestedScrollView whose saved state (its scroll position) can be taken and given back from
  * outside: the home screen keeps one per film/series type.
  */
 class SavableNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
     public override fun onSaveInstanceState(): Parcelable = super.onSaveInstanceState()
-    public override fun onRestoreInstanceState(state: Parcelable) = super.onRestoreInstanceState(state)
-=======
- * A NestedScrollView whose saved scroll state is public, so a screen can keep it and put it back
- * when its view is made again.
- */
-class SavableNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScrollView(context, attrs) {
-    public override fun onSaveInstanceState(): Parcelable = super.onSaveInstanceState()
 
     public override fun onRestoreInstanceState(state: Parcelable?) = super.onRestoreInstanceState(state)
->>>>>>> screens-details
 }
