@@ -27,7 +27,8 @@ class ActivityComponent(
     val singletonComponent: AppComponent,
     val activityRetainedComponent: ActivityRetainedComponent
 ) : MainActivity_GeneratedInjector, SplashActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint,
-    FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
+    dagger.hilt.android.components.ActivityComponent {
 
     val self: ActivityComponent = this
 

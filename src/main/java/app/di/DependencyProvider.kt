@@ -18,6 +18,7 @@ import com.galtabex.filmyar.data.store.DataStoreManager
 import ads.AdsHelper
 import app.network.RequestInterceptor as RetryInterceptor
 import com.galtabex.filmyar.utils.serverUrl
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
@@ -32,7 +33,7 @@ class DependencyProvider(
 ) : A4.c_2<Any> {
 
     override fun get(): Any {
-        val context = component.contextModule.provideContext()
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
 
         // Each index maps to one dependency, and AppComponent relies on that mapping: 7 to 9 make
         // the API stack, 11 to 13 the ad stack and 14 to 16 the Cafebazaar stack. Any index

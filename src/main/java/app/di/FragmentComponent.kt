@@ -50,6 +50,7 @@ import com.galtabex.filmyar.ui.main.search.SearchFragment_MembersInjector
 import com.galtabex.filmyar.utils.network.NetworkSpeedChecker
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import kotlin.jvm.internal.Ref
 import payment.PaymentHandler
 
@@ -65,7 +66,8 @@ class FragmentComponent(
     HomeFragment_GeneratedInjector, MovieDetailsFragment_GeneratedInjector,
     VideoPlayerFragment_GeneratedInjector, PremiumFragment_GeneratedInjector,
     PrivacyBottomSheet_GeneratedInjector, ProfileFragment_GeneratedInjector,
-    SearchFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+    SearchFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+    dagger.hilt.android.components.FragmentComponent {
 
     override fun getHiltInternalFactoryFactory() = activityComponent.getHiltInternalFactoryFactory()
 
@@ -209,7 +211,7 @@ class FragmentComponent(
         )
         // The application context is used, not the fragment's, so the speed checker does not hold
         // on to the fragment's view or activity.
-        val context: Context = singletonComponent.contextModule.provideContext()
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule)
         // Fails fast with an exception if the context module returns null, before a checker is
         // built around it.
         ProvisionChecks.checkNotNullFromProvides(context)

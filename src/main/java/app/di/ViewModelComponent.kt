@@ -28,6 +28,7 @@ import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import javax.inject.Provider
 
 /**
@@ -50,7 +51,7 @@ class ViewModelComponent(private val singletonComponent: AppComponent) :
     }
 
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> {
-        val context: Context = singletonComponent.contextModule.provideContext()
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule)
         val api = singletonComponent.apiServices.get() as ApiServices
         val apps = singletonComponent.sharifmehrServices.get() as SharifmehrServices
         val dao = singletonComponent.provideDaoProvider.get() as AppDao
