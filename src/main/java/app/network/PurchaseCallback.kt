@@ -10,11 +10,11 @@ class PurchaseCallback(
     val errorCallback: () -> Unit,
     val successCallback: (String) -> Unit
 ) {
-    fun onPurchaseFinished(result: BillingResult, purchase: PurchaseDetails) {
+    fun onPurchaseFinished(result: BillingResult, purchase: PurchaseDetails?) {
         Log.d("myLog", "Purchase finished: $result, purchase: $purchase")
         if (result.responseCode == 0) {
             Log.d("myLog", "Purchase successful.")
-            val token = purchase.token
+            val token = purchase?.token
             if (!token.isNullOrEmpty()) {
                 successCallback.invoke(token)
             }

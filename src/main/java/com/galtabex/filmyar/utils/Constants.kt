@@ -27,3 +27,7 @@ const val NATIVE_AD_ID = "main-native-placement"
  */
 val market: Market
     get() = System.getProperty("filmyar.market")?.let { Market.valueOf(it) } ?: Market.Myket
+
+// The store's public key for in-app billing (Myket's or Cafebazaar's, by the build's market): the
+// key is not part of the sources.
+const val BILLING_KEY = ""

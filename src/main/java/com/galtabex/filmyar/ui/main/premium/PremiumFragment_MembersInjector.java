@@ -6,7 +6,7 @@ import com.galtabex.filmyar.ui.main.premium.adapter.UserCommentsAdapter;
 
 import kotlinx.coroutines.flow.Flow;
 
-import l4.PaymentService;
+import payment.PaymentService;
 
 /**
  * Fills the premium fragment's injected fields from five providers, one value per provider on each
