@@ -31,3 +31,7 @@ val market: Market
 // The store's public key for in-app billing (Myket's or Cafebazaar's, by the build's market): the
 // key is not part of the sources.
 const val BILLING_KEY = ""
+
+// The app's secret for Cafebazaar's Pishkhan (developer) API, sent by RequestInterceptor(1) as the
+// CAFEBAZAAR-PISHKHAN-API-SECRET header. The secret is not part of the sources, so it is empty here.
+const val PISHKHAN_API_SECRET = ""
