@@ -2,12 +2,11 @@ package com.galtabex.filmyar.utils
 
 import android.os.CountDownTimer
 import callbacks.AttachCallback
-import com.galtabex.filmyar.ui.main.profile.ProfileFragmentLambda
 
 class CountDownTimerImpl(
     millisInFuture: Long,
     countDownInterval: Long,
-    private val tickAction: ProfileFragmentLambda,
+    private val tickAction: (Long) -> Unit,
     private val finishAction: AttachCallback,
 ) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
@@ -20,3 +19,11 @@ class CountDownTimerImpl(
         finishAction.invoke()
     }
 }
+
+/** Starts a [CountDownTimerImpl] and returns it, so the caller can cancel it. */
+fun createAndStartTimer(
+    millisInFuture: Long,
+    countDownInterval: Long,
+    tickAction: (Long) -> Unit,
+    finishAction: AttachCallback,
+): CountDownTimer = CountDownTimerImpl(millisInFuture, countDownInterval, tickAction, finishAction).start()

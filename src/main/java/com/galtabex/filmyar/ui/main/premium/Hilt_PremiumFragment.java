@@ -29,7 +29,7 @@ public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFr
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFr
         return lazyComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
+    public FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_PremiumFragment<T extends ViewBinding> extends BaseFr
      * Double-checked locking: the volatile field lets readers skip the lock once set, and the lock
      * stops two threads building two managers.
      */
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

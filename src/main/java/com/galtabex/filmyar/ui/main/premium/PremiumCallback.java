@@ -1,8 +1,8 @@
 package com.galtabex.filmyar.ui.main.premium;
 
-import U4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import k4.GenreItem;
+import resource.Resource;
 
 /**
  * One function class for two fragment handlers, picked by selector.
@@ -23,11 +23,11 @@ public final class PremiumCallback implements Function1 {
     public final Object invoke(Object p) {
         switch (selector) {
             case 0:
-                return PremiumFragment.handleSubscriptionsState(fragment, (GenreItem) p);
+                return PremiumFragment.handleSubscriptionsState(fragment, (Resource) p);
             // Any selector other than 0 goes to the payment result handler, so unknown values
             // never fail.
             default:
-                return PremiumFragment.handleInsertPaymentResult(fragment, (GenreItem) p);
+                return PremiumFragment.handleInsertPaymentResult(fragment, (Resource) p);
         }
     }
 }

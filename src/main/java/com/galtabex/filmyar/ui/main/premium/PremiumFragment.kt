@@ -7,7 +7,6 @@ import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.b_2
 import android.util.Log
-import app.ui.binding.BaseFragment
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.children
@@ -23,6 +22,7 @@ import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.general.enums.Market
 import com.galtabex.filmyar.data.model.myapp.view.UserComment
 import com.galtabex.filmyar.data.model.myserver.premium.BodyInsertPayment
+import com.galtabex.filmyar.data.model.myserver.premium.ResponseInsertPayment
 import com.galtabex.filmyar.data.model.myserver.premium.ResponseSubscriptions
 import com.galtabex.filmyar.data.store.DataStoreManager
 import com.galtabex.filmyar.databinding.DialogBinding
@@ -42,13 +42,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import livedata.needsLoad
-import payment.IPayment
-import payment.IPaymentConnection
+import payment.PaymentService as IPayment
+import payment.PaymentConnection as IPaymentConnection
 import payment.PurchaseRequest
 import resource.Resource
 
 @AndroidEntryPoint
-class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
+class PremiumFragment : Hilt_PremiumFragment<FragmentPremiumBinding>() {
     // region ViewModel
 
     private val viewModel: PremiumViewModel by activityViewModels()
@@ -155,7 +155,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
     }
 
     private fun deleteAdPayWithCafebazaar(subscriptionItem: ResponseSubscriptions.SubscriptionsItem) {
-        iPaymentConnection = iPayment.connectCafebazaar(
+        iPaymentConnection = iPayment.connect(
             initProcessSuccess = { cafebazaarPurchase(subscriptionItem) },
             initProcessFailed = { cafebazaarFailure() },
             disconnected = { },
@@ -304,7 +304,10 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
     }
     private fun observeInsertPaymentIfNeed() {
         if (viewModel.insertPaymentState.hasObservers()) return
-        viewModel.insertPaymentState.observe(viewLifecycleOwner) { response ->
+        viewModel.insertPaymentState.observe(viewLifecycleOwner, ::handleInsertPaymentResult)
+    }
+
+    private fun handleInsertPaymentResult(response: Resource<ResponseInsertPayment>?) {
             when (response) {
                 is Resource.Loading -> showLoading(true)
 
@@ -340,7 +343,6 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
                 null -> {
                 }
             }
-        }
     }
     private fun retryInsertPaymentBody() {
         bodyInsert?.let {
@@ -381,7 +383,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
         return payload
     }
 
-    fun sendPurchaseData(item: ResponseSubscriptions.SubscriptionsItem,purchaseToken: String?) {
+    fun sendPurchaseData(item: ResponseSubscriptions.SubscriptionsItem,purchaseToken: String) {
         bodyInsert = BodyInsertPayment(
             "com.example.filmyarapp",
             item.productId,
@@ -488,4 +490,30 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>() {
         }
     }
     // endregion AutoCall-System
+
+    // The lambda classes PremiumCallback, PremiumClickListener and PremiumSupplier call these.
+    companion object {
+        @JvmStatic
+        fun handleSubscriptionsState(fragment: PremiumFragment, r: Resource<ResponseSubscriptions>): Any =
+            fragment.handleSubscriptionsState(r)
+
+        @JvmStatic
+        fun handleInsertPaymentResult(fragment: PremiumFragment, response: Resource<ResponseInsertPayment>?): Any =
+            fragment.handleInsertPaymentResult(response)
+
+        @JvmStatic
+        fun retrySubscriptionsLoad(fragment: PremiumFragment, view: View): Any = fragment.retrySubscriptionsLoad()
+
+        @JvmStatic
+        fun navigateBackOnClick(fragment: PremiumFragment, view: View): Any = fragment.navigateBackOnClick()
+
+        @JvmStatic
+        fun showBazaarPurchaseWarningToast(fragment: PremiumFragment): Any = fragment.showBazaarPurchaseWarningToast()
+
+        @JvmStatic
+        fun showMyketWarningToast(fragment: PremiumFragment): Any = fragment.showMyketWarningToast()
+
+        @JvmStatic
+        fun retryInsertPaymentBody(fragment: PremiumFragment): Any = fragment.retryInsertPaymentBody()
+    }
 }

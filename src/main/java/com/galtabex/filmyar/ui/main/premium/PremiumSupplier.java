@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.ui.main.premium;
 
-import U4.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One no-argument action class for three fragment actions, picked by selector.

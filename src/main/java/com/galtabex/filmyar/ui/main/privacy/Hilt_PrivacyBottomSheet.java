@@ -27,7 +27,7 @@ public abstract class Hilt_PrivacyBottomSheet extends BottomSheetDialogFragment 
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_PrivacyBottomSheet extends BottomSheetDialogFragment 
         return lazyComponentManager();
     }
 
-    public ComponentManager createComponentManager() {
+    public FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_PrivacyBottomSheet extends BottomSheetDialogFragment 
      * Double-checked locking on a volatile field, so only one manager is created even when threads
      * race.
      */
-    public final ComponentManager lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

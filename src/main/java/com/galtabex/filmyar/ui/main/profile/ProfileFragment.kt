@@ -22,7 +22,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.BaseFragment
 import com.galtabex.filmyar.App
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.cafebazaar.ResponseActiveSubscriptionsCafebazaar
@@ -34,9 +33,9 @@ import com.galtabex.filmyar.data.model.myserver.premium.ResponseCheckOrder
 import com.galtabex.filmyar.databinding.DialogBinding
 import com.galtabex.filmyar.databinding.FragmentProfileBinding
 import com.galtabex.filmyar.ui.main.MainActivity
-import com.galtabex.filmyar.utils.WHICH_MARKET
+import com.galtabex.filmyar.utils.market as WHICH_MARKET
 import com.galtabex.filmyar.utils.createAndStartTimer
-import com.galtabex.filmyar.utils.deviceInfo
+import com.galtabex.filmyar.utils.deviceName as deviceInfo
 import com.galtabex.filmyar.viewmodel.PremiumViewModel
 import com.galtabex.filmyar.viewmodel.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -49,7 +48,7 @@ import views.ViewUtils.setLoading as setButtonLoading
 import views.ViewUtils.swapVisibility as switchVisibility
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
+class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
 
     private val viewModel by viewModels<ProfileViewModel>()
     val premiumViewModel by activityViewModels<PremiumViewModel>()
@@ -337,10 +336,10 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
                 "com.example.filmyarapp",
                 "2.0.11-m_14",
                 0,
-                dialogable_type = "report",
-                language = "FA",
-                firmwareVersion = Build.VERSION.RELEASE,
-                deviceInformation = deviceInfo
+                messageType = "report",
+                lang = "FA",
+                androidVersion = Build.VERSION.RELEASE,
+                deviceName = deviceInfo
             )
         )
     }
@@ -500,8 +499,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
                         Market.Myket -> {
                             premiumViewModel.checkOrder(
                                 BodyCheckOrder(
-                                    purchase_token = premiumViewModel.purchaseToken,
-                                    app_pkg = "com.example.filmyarapp"
+                                    purchaseToken = premiumViewModel.purchaseToken,
+                                    packageName = "com.example.filmyarapp"
                                 )
                             )
                         }
@@ -519,5 +518,47 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>() {
         // shows the premium row again. showSubscriptionInfo does not call back here, so the two
         // never recurse.
         if (!showIcon) showSubscriptionInfo(0L)
+    }
+
+    // The lambda classes ProfileFragmentClickListener and ProfileFragmentLambda call these.
+    companion object {
+        @JvmStatic
+        fun onNavigateAltClicked(fragment: ProfileFragment, view: View): Any = fragment.onNavigateAltClicked(view)
+
+        @JvmStatic
+        fun onPremiumClicked(fragment: ProfileFragment, view: View): Any = fragment.onPremiumClicked(view)
+
+        @JvmStatic
+        fun onErrorReportClicked(fragment: ProfileFragment, view: View): Any = fragment.onErrorReportClicked(view)
+
+        @JvmStatic
+        fun onShareClicked(fragment: ProfileFragment, view: View): Any = fragment.onShareClicked(view)
+
+        @JvmStatic
+        fun onNavigateClicked(fragment: ProfileFragment, view: View): Any = fragment.onNavigateClicked(view)
+
+        @JvmStatic
+        fun onOtherAppsClicked(fragment: ProfileFragment, view: View): Any = fragment.onOtherAppsClicked(view)
+
+        @JvmStatic
+        fun onTimerTick(fragment: ProfileFragment, millisUntilFinished: Long): Any =
+            fragment.onTimerTick(millisUntilFinished)
+
+        @JvmStatic
+        fun onCheckOrderChanged(fragment: ProfileFragment, state: Resource<*>?): Any = fragment.onCheckOrderChanged(state)
+
+        @JvmStatic
+        fun onErrorReportStateChanged(fragment: ProfileFragment, state: Resource<*>): Any =
+            fragment.onErrorReportStateChanged(state)
+
+        @JvmStatic
+        fun onActiveSubscriptionsChanged(fragment: ProfileFragment, state: Resource<*>?): Any =
+            fragment.onActiveSubscriptionsChanged(state)
+
+        @JvmStatic
+        fun onErrorReportSubmitClicked(fragment: ProfileFragment, view: View): Any = fragment.onErrorReportSubmitClicked(view)
+
+        @JvmStatic
+        fun onErrorReportCancelClicked(fragment: ProfileFragment, view: View): Any = fragment.onErrorReportCancelClicked(view)
     }
 }

@@ -2,10 +2,12 @@ package com.galtabex.filmyar.ui.main.profile;
 
 import android.view.View;
 
-import model.GenreItem;
+import kotlin.jvm.functions.Function1;
+
+import resource.Resource;
 
 // Forwards a one-argument callback to the ProfileFragment handler chosen by index.
-public final class ProfileFragmentLambda implements U4.l_2 {
+public final class ProfileFragmentLambda implements Function1 {
 	/**
 	 * Selects the handler in invoke; any value other than 0 to 4 falls through to the cancel
 	 * handler.
@@ -31,15 +33,15 @@ public final class ProfileFragmentLambda implements U4.l_2 {
 				return ProfileFragment.onTimerTick(fragment, arg0);
 			}
 			case 1: {
-				GenreItem arg0 = (GenreItem) arg;
+				Resource arg0 = (Resource) arg;
 				return ProfileFragment.onCheckOrderChanged(fragment, arg0);
 			}
 			case 2: {
-				GenreItem arg0 = (GenreItem) arg;
+				Resource arg0 = (Resource) arg;
 				return ProfileFragment.onErrorReportStateChanged(fragment, arg0);
 			}
 			case 3: {
-				GenreItem arg0 = (GenreItem) arg;
+				Resource arg0 = (Resource) arg;
 				return ProfileFragment.onActiveSubscriptionsChanged(fragment, arg0);
 			}
 			case 4: {
