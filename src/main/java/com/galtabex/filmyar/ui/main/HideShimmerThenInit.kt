@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.ui.main
 
-import databinding.ActivityMainBinding
+import com.galtabex.filmyar.databinding.ActivityMainBinding
 import kotlinx.coroutines.delay
 
 /**

@@ -12,15 +12,16 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.DialogBuilder
-import app.ui.binding.SideSheetHost as BaseActivity
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -41,24 +42,29 @@ import com.galtabex.filmyar.data.model.general.MovieType
 import com.galtabex.filmyar.data.model.general.enums.Market
 import com.galtabex.filmyar.data.model.myserver.comments.BodyInsertComment
 import com.galtabex.filmyar.data.model.myserver.premium.BodyCheckOrder
+import com.galtabex.filmyar.data.model.myserver.premium.ResponseCheckOrder
+import com.galtabex.filmyar.data.model.myserver.general.ResponseInsert
+import com.galtabex.filmyar.data.model.cafebazaar.ResponseActiveSubscriptionsCafebazaar
 import com.galtabex.filmyar.data.store.DataStoreManager
 import com.galtabex.filmyar.utils.extensions.launchDebounced
-import com.galtabex.filmyar.utils.getDeviceName
-import com.galtabex.filmyar.utils.marketType
-import com.galtabex.filmyar.utils.view.OpenSettingsAction
+import com.galtabex.filmyar.utils.deviceName as getDeviceName
+import com.galtabex.filmyar.utils.market as marketType
+import com.galtabex.filmyar.utils.view.NotificationSettingsListener as OpenSettingsAction
 import com.galtabex.filmyar.viewmodel.MainViewModel
 import com.galtabex.filmyar.viewmodel.PremiumViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMainBinding
+import com.galtabex.filmyar.databinding.ActivityMainBinding
 import com.galtabex.filmyar.databinding.DialogBinding
 import dimens.DimensUtils
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.launch
 import payment.PaymentConnection
 import payment.PaymentService
+import resource.Resource
 import resource.ResourceError
 import resource.ResourceLoading
 import resource.ResourceSuccess
@@ -67,7 +73,7 @@ import views.ToastType
 import views.ViewUtils
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     @Inject
     lateinit var dataStore: DataStoreManager
@@ -84,19 +90,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private var iPaymentConnection: PaymentConnection? = null
 
     // Activity Data
-    private var errorDialog: BottomSheetDialog? = null
+    internal var errorDialog: BottomSheetDialog? = null
     private var ratingDialog: BottomSheetDialog? = null
     private var errorDialogBinding: DialogBinding? = null
     private var negCommentDialog: BottomSheetDialog? = null
     private var negCommentDialogBinding: DialogBinding? = null
-    private var isFullscreen = false
-    private var exitCount = 1
+    internal var isFullscreen = false
+    internal var exitCount = 1
     private var canExit = false
     private var purchaseTokenCalled = false
     private var userCommented = false
     private var firstVisitHomeBinding = true
     private val viewModel: MainViewModel by viewModels()
-    private val premiumViewModel: PremiumViewModel by viewModels()
+    internal val premiumViewModel: PremiumViewModel by viewModels()
     var notificationPermissionDialog: BottomSheetDialog? = null
 
     private val bgSelectedColor: ColorStateList? by lazy { ContextCompat.getColorStateList(this, R.color.bg_selected) }
@@ -115,7 +121,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private val mustCommentingStatuses by lazy { arrayOf(0, 3, 4) }
 
     private var currentFragment = R.id.homeFragment
-    private var commenting = 0
+    internal var commenting = 0
     private var smallAdNativeIsShow = false
     private lateinit var navHost: NavHostFragment
 
@@ -154,7 +160,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     }
 
-    private fun checkCafebazaarPurchases() {
+    internal fun checkCafebazaarPurchases() {
         val address = "com.farsitel.bazaar"
         try {
             // Without the market app installed no billing connection is attempted and ads are not
@@ -186,7 +192,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         Log.d("myLog", "checkCafebazaarPurchases:queryFailed: " + throwable.message)
                         // A failed query still loads ads unless the user is already known to be
                         // subscribed.
-                        if (!App.hasSubscribe.value) {
+                        if (!App.hasSubscribeFlow.value) {
                             Log.d("myLog", "initAds from checkCafebazaarPurchases: !hasSubscribe")
                             initAds()
                         }
@@ -200,7 +206,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         )
     }
 
-    private fun checkMyketPurchases() {
+    internal fun checkMyketPurchases() {
         lifecycleScope.launchWhenStarted {
             collectPurchaseToken()
         }
@@ -293,7 +299,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun updatePremiumState(boolean: Boolean) {
-        App.hasSubscribe.value = boolean
+        App.hasSubscribeFlow.value = boolean
 
         binding?.let { activityMainBinding ->
             val myAppPremium = activityMainBinding.btnPremium
@@ -378,8 +384,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun checkAdsVisibility() {
         // Ads are hidden for subscribers, in the player and on the downloads destination.
         binding?.adsContainer?.visibility =
-            if (App.hasSubscribe.value || currentFragment == R.id.moviePlayerFragment
-                || currentFragment == R.id.downloads
+            if (App.hasSubscribeFlow.value || currentFragment == R.id.moviePlayerFragment
+                || currentFragment == R.id.downloadsFragment
             ) View.GONE else View.VISIBLE
     }
 
@@ -387,14 +393,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding?.adsContainer?.let { ViewUtils.gone(it) }
     }
 
-    private fun expireSubscribe() {
+    internal fun expireSubscribe() {
         lifecycleScope.launch {
             dataStore.setPurchaseToken("")
             Log.d("myLog", "expireSubscribe: clear Purchase Token")
         }
         // The flag and in-memory token are cleared right away; the stored token is cleared
         // asynchronously.
-        App.hasSubscribe.value = false
+        App.hasSubscribeFlow.value = false
         premiumViewModel.purchaseToken = ""
         Log.d("myLog", "initAds from expireSubscribe")
         initAds()
@@ -460,7 +466,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         notificationPermissionDialog?.show()
     }
 
-    private fun updateVpnState(isVpnActive: Boolean) {
+    internal fun updateVpnState(isVpnActive: Boolean) {
         // VPN warnings are skipped while offline.
         if (!App.isNetworkConnected.value) return
         val timer = 1000
@@ -696,14 +702,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             DialogBuilder.setPositiveButton(this, getString(R.string.sending)) {
                 viewModel.postComment(
                     BodyInsertComment(
-                        comment = negCommentDialogBinding?.etInput?.text.toString(),
-                        package_name = "com.example.filmyarapp",
-                        version_name = "2.0.12-m_15",
-                        star = starValue,
-                        type = "comment",
-                        app_name_translate = "FA",
-                        plat = Build.VERSION.RELEASE,
-                        device = getDeviceName()
+                        commentText = negCommentDialogBinding?.etInput?.text.toString(),
+                        packageName = "com.example.filmyarapp",
+                        version = "2.0.12-m_15",
+                        rating = starValue,
+                        messageType = "comment",
+                        lang = "FA",
+                        androidVersion = Build.VERSION.RELEASE,
+                        deviceName = getDeviceName()
                     )
                 )
             }
@@ -817,7 +823,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             toastWarning(getString(R.string.vpn_is_active))
             return
         }
-        if (App.hasSubscribe.value) {
+        if (App.hasSubscribeFlow.value) {
             toastVIP(getString(R.string.has_premium))
             return
         }
@@ -916,7 +922,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun collectPurchaseToken() {
+    internal fun collectPurchaseToken() {
         // Guards against starting a second collector each time the network reconnects; one
         // collector keeps following token changes.
         if (purchaseTokenCalled) return
@@ -936,7 +942,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private fun collectHasSubscribe() {
         lifecycleScope.launchWhenStarted {
-            App.hasSubscribe.collect {
+            App.hasSubscribeFlow.collect {
                 checkAdsVisibility()
             }
         }
@@ -958,12 +964,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private fun initAds() {
+    internal fun initAds() {
         binding?.let { initNavtiveAd(it) }
     }
 
 
-    private fun initNavtiveAd(activityMainBinding: ActivityMainBinding) {
+    internal fun initNavtiveAd(activityMainBinding: ActivityMainBinding) {
         if (smallAdNativeIsShow) {
             ViewUtils.swapVisibility(activityMainBinding.nativeAdView, activityMainBinding.shimmerNativeAd)
         } else {
@@ -1184,5 +1190,195 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onDestroy()
     }
 
+    companion object {
+        // The bodies of this activity's lambdas, under the names the lambda-group classes of this
+        // package (MainActivityCallable, MainClickListener, MainEventFunction, ...) call them by.
 
+        @JvmStatic
+        fun onNativeAdLoaded(activity: MainActivity, binding: ActivityMainBinding): Any {
+            activity.smallAdNativeIsShow = true
+            binding.shimmerNativeAd.hideShimmer()
+            return ViewUtils.swapVisibility(binding.nativeAdView, binding.shimmerNativeAd)
+        }
+
+        @JvmStatic
+        fun onNativeAdBindViews(activity: MainActivity, binding: ActivityMainBinding): Any {
+            activity.smallAdNativeIsShow = true
+            for (id in intArrayOf(R.id.ad_title, R.id.ad_description)) {
+                binding.nativeAdView.findViewById<TextView>(id).apply {
+                    isSelected = true
+                    text = TextFormatter.format(text.toString())
+                }
+            }
+            return ViewUtils.swapVisibility(binding.nativeAdView, binding.shimmerNativeAd)
+        }
+
+        @JvmStatic
+        fun startNativeAdLoad(activity: MainActivity, binding: ActivityMainBinding): Any = activity.initNavtiveAd(binding)
+
+        fun onStarRatingChanged(userRating: IntRef, rating: Int): Any {
+            userRating.element = rating
+            return Unit
+        }
+
+        fun onHomeNoticeDismissClick(dialog: AlertDialog, view: View): Any = dialog.dismiss()
+
+        @JvmStatic
+        fun onFilmMovieTypeClick(onWork: () -> Unit, view: View) = onWork.invoke()
+
+        @JvmStatic
+        fun onSeriesMovieTypeClick(onWork: () -> Unit, view: View) = onWork.invoke()
+
+        @JvmStatic
+        fun onUnselectedButtonClick(onClick: () -> Unit, view: View) = onClick.invoke()
+
+        @JvmStatic
+        fun onPremiumButtonClick(activity: MainActivity, view: View) = activity.showPremium()
+
+        @JvmStatic
+        fun onNegativeCommentSubmitClick(activity: MainActivity, starValue: Int, view: View): Any = with(activity) {
+            viewModel.postComment(
+                BodyInsertComment(
+                    commentText = negCommentDialogBinding?.etInput?.text.toString(),
+                    packageName = "com.example.filmyarapp",
+                    version = "2.0.12-m_15",
+                    rating = starValue,
+                    messageType = "comment",
+                    lang = "FA",
+                    androidVersion = Build.VERSION.RELEASE,
+                    deviceName = getDeviceName()
+                )
+            )
+        }
+
+        @JvmStatic
+        fun onStarRatingExitClick(activity: MainActivity, view: View): Any = activity.exit()
+
+        @JvmStatic
+        fun onNegativeCommentExitClick(activity: MainActivity, view: View): Any = activity.exit()
+
+        @JvmStatic
+        fun observeCheckOrderResult(activity: MainActivity, result: Resource<ResponseCheckOrder>?): Any = with(activity) {
+            when (result) {
+                is ResourceLoading -> binding?.let { ViewUtils.setLoading(it.btnPremium, true, null, 6) }
+                is ResourceSuccess -> result.data?.let {
+                    if (it.valid == true) {
+                        it.expireDate?.let { expireDate ->
+                            val isPremium = expireDate - System.currentTimeMillis() / 1000 > 0
+                            updatePremiumState(isPremium)
+                            if (!isPremium) expireSubscribe()
+                        }
+                    } else {
+                        updatePremiumState(false)
+                        it.message?.let { message -> toastWarning(message) }
+                        expireSubscribe()
+                    }
+                }
+                is ResourceError -> showErrorActiveSubscription { checkOrderIfSubscribed(this) }
+                null -> {}
+            }
+            Unit
+        }
+
+        @JvmStatic
+        fun observeCafebazaarSubscriptionResult(activity: MainActivity, result: Resource<ResponseActiveSubscriptionsCafebazaar>?): Any = with(activity) {
+            when (result) {
+                is ResourceLoading -> binding?.let { ViewUtils.setLoading(it.btnPremium, true, null, 6) }
+                is ResourceSuccess -> result.data?.let { response ->
+                    val subscriptions = response.subscriptions
+                    if (subscriptions != null) {
+                        updatePremiumState(subscriptions.firstOrNull()?.validUntilTimestampMsec!! - System.currentTimeMillis() > 0)
+                    } else if (response.errorDescription?.contains("no subscription found") == true) {
+                        updatePremiumState(false)
+                        expireSubscribe()
+                    }
+                }
+                is ResourceError -> showErrorActiveSubscription { retryActiveSubscriptionCheck(this) }
+                null -> {}
+            }
+            Unit
+        }
+
+        @JvmStatic
+        fun observePostCommentResult(activity: MainActivity, resource: Resource<ResponseInsert>?): Any = with(activity) {
+            val dialogBinding = negCommentDialogBinding ?: return Unit
+            val sendButton = dialogBinding.btnPositive
+            when (resource) {
+                is ResourceLoading -> {
+                    ViewUtils.setLoading(sendButton, true, null, 6)
+                    sendButton.text = getString(R.string.please_wait)
+                }
+                is ResourceSuccess -> {
+                    ViewUtils.setLoading(sendButton, false, null, 6)
+                    sendButton.text = getString(R.string.sending)
+                    val res = resource.data
+                    if (res == null) {
+                        DialogBuilder.showError(dialogBinding, getString(R.string.server_error))
+                    } else if (res.status == "success") {
+                        userCommented = true
+                        lifecycle.coroutineScope.launch { dataStore.saveCommentingStatus(3) }
+                        negCommentDialog?.dismiss()
+                        res.message?.let { toastSuccess(it) }
+                    } else if (res.status == "error") {
+                        sendButton.text = getString(R.string.error_message)
+                        DialogBuilder.showError(dialogBinding, if (!res.message.isNullOrEmpty()) res.message else getString(R.string.server_error))
+                    }
+                }
+                is ResourceError -> {
+                    ViewUtils.setLoading(sendButton, false, null, 6)
+                    sendButton.text = getString(R.string.error_message)
+                    DialogBuilder.showError(dialogBinding, if (!resource.message.isNullOrEmpty()) resource.message else getString(R.string.server_error))
+                }
+                null -> {}
+            }
+            Unit
+        }
+
+        fun onErrorRetryClick(activity: MainActivity, binding: DialogBinding, retryAction: () -> Unit, view: View): Any =
+            activity.lifecycleScope.launchWhenStarted { activity.retryActiveSubscription(binding, retryAction) }
+
+        @JvmStatic
+        fun createBgSelectedColor(activity: MainActivity): Any? = activity.bgSelectedColor
+
+        @JvmStatic
+        fun createBgUnselectedColor(activity: MainActivity): Any? = activity.bgUnselectedColor
+
+        @JvmStatic
+        fun createTintSelectedColor(activity: MainActivity): Any? = activity.tintSelected
+
+        @JvmStatic
+        fun createTintUnselectedColor(activity: MainActivity): Any? = activity.tintUnselected
+
+        @JvmStatic
+        fun retryActiveSubscriptionCheck(activity: MainActivity): Any =
+            activity.premiumViewModel.fetchActiveSubscriptions(activity.premiumViewModel.purchaseToken)
+
+        @JvmStatic
+        fun checkOrderIfSubscribed(activity: MainActivity): Any {
+            val token = activity.premiumViewModel.purchaseToken
+            if (token.isNotEmpty()) activity.premiumViewModel.checkOrder(BodyCheckOrder(token, "com.example.filmyarapp"))
+            return Unit
+        }
+
+        @JvmStatic
+        fun animateVpnView(binding: ActivityMainBinding): Any = ViewUtils.hideAnimated(binding.vpnWarning, 150L, 2)
+
+        @JvmStatic
+        fun onNotificationDialogRequestClick(onContinue: (() -> Unit)?, activity: MainActivity, view: View): Any {
+            if (!ViewUtils.hasNotificationPermission(activity)) activity.requestNotificationPermission(onContinue)
+            return activity.notificationPermissionDialog?.dismiss() ?: Unit
+        }
+
+        @JvmStatic
+        fun onNotificationDialogConfirmClick(onFinish: (() -> Unit)?, activity: MainActivity, view: View): Any {
+            onFinish?.invoke()
+            return activity.notificationPermissionDialog?.dismiss() ?: Unit
+        }
+
+        @JvmStatic
+        fun applyBottomInsetPadding(view: View, insets: WindowInsets): WindowInsets {
+            view.updatePadding(bottom = 0)
+            return insets
+        }
+    }
 }

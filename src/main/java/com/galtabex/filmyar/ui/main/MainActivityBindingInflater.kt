@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.galtabex.filmyar.R
-import databinding.ActivityMainBinding
+import com.galtabex.filmyar.databinding.ActivityMainBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal object MainActivityBindingInflater : FunctionReferenceImpl(

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragment;
 
-import model.GenreItem;
+import resource.Resource;
 
 /** One-argument function that forwards to a static method chosen by {@code kind}. */
 public final class MainDispatchFunction implements Function1 {
@@ -26,7 +26,7 @@ public final class MainDispatchFunction implements Function1 {
         // and a GenreItem argument.
         switch (kind) {
             case 0: return MainActivity.onNegativeCommentSubmitClick((MainActivity) target, position, (View) arg);
-            default: return MovieDetailsFragment.onSeriesEpisodesResult((MovieDetailsFragment) target, position, (GenreItem) arg);
+            default: return MovieDetailsFragment.onSeriesEpisodesResult((MovieDetailsFragment) target, position, (Resource) arg);
         }
     }
 }

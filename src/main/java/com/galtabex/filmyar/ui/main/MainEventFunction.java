@@ -6,7 +6,9 @@ import android.view.View;
 
 import java.util.List;
 
-import model.GenreItem;
+import kotlin.Unit;
+
+import resource.Resource;
 
 /** One-argument function that forwards to a MainActivity handler chosen by {@code kind}. */
 public final class MainEventFunction implements Function1 {
@@ -23,13 +25,13 @@ public final class MainEventFunction implements Function1 {
         // The argument type depends on kind: a List for 0, a Throwable for 1, a View for 3 and 4,
         // and a GenreItem for 2 and for 5 and above. A mismatch throws ClassCastException.
         switch (kind) {
-            case 0: return MainActivity$checkMyketPurchases$1.onTokensReceived(activity, (List) arg);
-            case 1: return MainActivity$checkMyketPurchases$1.onQueryFailed(activity, (Throwable) arg);
-            case 2: return MainActivity.observeCafebazaarSubscriptionResult(activity, (GenreItem) arg);
+            case 0: MyketPurchaseChecker.Companion.onTokensReceived(activity, (List) arg); return Unit.INSTANCE;
+            case 1: MyketPurchaseChecker.Companion.onQueryFailed(activity, (Throwable) arg); return Unit.INSTANCE;
+            case 2: return MainActivity.observeCafebazaarSubscriptionResult(activity, (Resource) arg);
             case 3: return MainActivity.onStarRatingExitClick(activity, (View) arg);
             case 4: return MainActivity.onNegativeCommentExitClick(activity, (View) arg);
-            case 5: return MainActivity.observeCheckOrderResult(activity, (GenreItem) arg);
-            default: return MainActivity.observePostCommentResult(activity, (GenreItem) arg);
+            case 5: return MainActivity.observeCheckOrderResult(activity, (Resource) arg);
+            default: return MainActivity.observePostCommentResult(activity, (Resource) arg);
         }
     }
 }

@@ -27,7 +27,7 @@ internal class MyketPurchaseChecker(private val activity: MainActivity) {
 
     companion object {
 
-        private fun onTokensReceived(activity: MainActivity, token: List<String>) {
+        fun onTokensReceived(activity: MainActivity, token: List<String>) {
             if (token.isEmpty()) {
                 Log.d("myLog", "initAds from checkMyketPurchases: tokens.isEmpty")
                 activity.initAds()
@@ -43,7 +43,7 @@ internal class MyketPurchaseChecker(private val activity: MainActivity) {
             }
         }
 
-        private fun onQueryFailed(activity: MainActivity, throwable: Throwable) {
+        fun onQueryFailed(activity: MainActivity, throwable: Throwable) {
             Log.d("myLog", "checkMyketPurchases:queryFailed: ${throwable.message}")
             if (App.hasSubscribeFlow.value.not()) {
                 Log.d("myLog", "initAds from checkMyketPurchases: !hasSubscribe")

@@ -1,6 +1,7 @@
 package com.galtabex.filmyar.ui.main
 
 import com.galtabex.filmyar.App
+import com.galtabex.filmyar.R
 import com.galtabex.filmyar.databinding.DialogBinding
 import kotlinx.coroutines.delay
 import views.ViewUtils
@@ -17,7 +18,7 @@ import views.ViewUtils
 internal suspend fun MainActivity.retryActiveSubscription(binding: DialogBinding, retryAction: () -> Unit) {
     // When the flag is false, nothing changes and the error dialog stays open.
     if (!App.isAdFreeFlow.value) {
-        toastWarning(getString(2131951838))
+        toastWarning(getString(R.string.NoInternet))
         return
     }
     ViewUtils.setLoading(binding.progress, true, null, 6)

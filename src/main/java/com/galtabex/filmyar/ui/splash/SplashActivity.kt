@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import androidx.activity.viewModels
 import androidx.core.net.toUri
 import androidx.lifecycle.coroutineScope
@@ -20,7 +21,6 @@ import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.myapp.splash.ResponseVersions
 import com.galtabex.filmyar.data.store.DataStoreManager
 import com.galtabex.filmyar.databinding.ActivitySplashBinding
-import app.ui.binding.SideSheetHost as BaseActivity
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.viewmodel.SplashViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,7 +53,7 @@ import views.showWarningToast
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
-class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
 
     private val viewModel: SplashViewModel by viewModels()
     private val readUpdateVersionFromDataStore = MutableStateFlow(false)
@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private var needToStay = false
     private var updateDialog : Dialog? = null
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivitySplashBinding =
+    override val bindingInflater: (LayoutInflater) -> ActivitySplashBinding =
         ActivitySplashBinding::inflate
 
     /**
@@ -72,6 +72,15 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     companion object{
         private var openedLink : String? = null
+
+        // The update buttons' click handlers, as SplashActivityLambda calls them.
+        @JvmStatic
+        fun onUpdateDialogActionClicked(activity: SplashActivity, button: ResponseVersions.ResponseVersionItem.UpdateDialog.UpdateDialogButton, view: View): Any =
+            activity.updateButtonClick(button)
+
+        @JvmStatic
+        fun onUpdateDialogButtonTapped(activity: SplashActivity, button: ResponseVersions.ResponseVersionItem.UpdateDialog.UpdateDialogButton, view: View): Any =
+            activity.updateButtonClick(button)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,8 +4,10 @@ import android.view.View;
 
 import com.galtabex.filmyar.data.model.myapp.splash.ResponseVersions;
 
+import kotlin.jvm.functions.Function1;
+
 // Forwards a click on an update dialog button to the SplashActivity handler chosen by index.
-public final class SplashActivityLambda implements U4.l_2 {
+public final class SplashActivityLambda implements Function1 {
 	/**
 	 * Index 0 goes to the action handler; every other value goes to the tapped handler.
 	 */
