@@ -38,18 +38,17 @@ class ActivityComponent(
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
             // Keys of the view models that can be created, each marked as present
             val flag = true
-            // The expected size of 9 matches the nine keys put below; adding a key means raising
+            // The expected size of 8 matches the eight keys put below; adding a key means raising
             // it or the builder grows.
-            val builder = ImmutableMap.builderWithExpectedSize<String, Boolean>(9)
-            builder.put("com.galtabex.filmyar.viewmodel.a", flag)
-            builder.put("com.galtabex.filmyar.viewmodel.c", flag)
-            builder.put("com.galtabex.filmyar.viewmodel.d", flag)
-            builder.put("com.galtabex.filmyar.viewmodel.e", flag)
-            builder.put("com.galtabex.filmyar.viewmodel.f", flag)
-            builder.put("com.galtabex.filmyar.viewmodel.g", flag)
-            builder.put("com.galtabex.filmyar.viewmodel.h", flag)
-            builder.put("com.galtabex.filmyar.viewmodel.i", flag)
-            builder.put("p4.b", flag)
+            val builder = ImmutableMap.builderWithExpectedSize<String, Boolean>(8)
+            builder.put("com.galtabex.filmyar.viewmodel.HomeViewModel", flag)
+            builder.put("com.galtabex.filmyar.viewmodel.MainViewModel", flag)
+            builder.put("com.galtabex.filmyar.viewmodel.MovieDetailsViewModel", flag)
+            builder.put("com.galtabex.filmyar.viewmodel.MovieViewModel", flag)
+            builder.put("com.galtabex.filmyar.viewmodel.PremiumViewModel", flag)
+            builder.put("com.galtabex.filmyar.viewmodel.ProfileViewModel", flag)
+            builder.put("com.galtabex.filmyar.viewmodel.SearchViewModel", flag)
+            builder.put("com.galtabex.filmyar.viewmodel.SplashViewModel", flag)
             // build() rejects a duplicate key, so each key may be put only once.
             val map: ImmutableMap<String, Boolean> = builder.build()
             val keysFactory = LazyClassKeyMap.of(map)
