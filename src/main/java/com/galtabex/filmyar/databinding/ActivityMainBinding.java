@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.adivery.sdk.AdiveryNativeAdView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.galtabex.filmyar.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -60,7 +61,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ShimmerFrameLayout shimmerNativeAd;
 
   @NonNull
-  public final FrameLayout nativeAdView;
+  public final AdiveryNativeAdView nativeAdView;
 
   @NonNull
   public final TextView adTitle;
@@ -118,7 +119,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   /** The same view as {@link #nativeAdView}, under the name used by MainActivityBindingInflater. */
   @NonNull
-  public final FrameLayout layoutAdiveryAds;
+  public final AdiveryNativeAdView layoutAdiveryAds;
 
   private ActivityMainBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout toolbarLayout,
@@ -130,7 +131,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull FragmentContainerView navHostMainFragment,
       @NonNull FrameLayout adsContainer,
       @NonNull ShimmerFrameLayout shimmerNativeAd,
-      @NonNull FrameLayout nativeAdView,
+      @NonNull AdiveryNativeAdView nativeAdView,
       @NonNull TextView adTitle,
       @NonNull TextView adDescription,
       @NonNull BottomNavigationView bottomNavigation,
@@ -256,7 +257,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       id = R.id.nativeAdView;
-      FrameLayout nativeAdView = ViewBindings.findChildViewById(rootView, id);
+      AdiveryNativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
@@ -362,7 +363,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull MaterialButton buttonSubmit,
       @NonNull TextInputEditText editTextEmail,
       @NonNull ShimmerFrameLayout layoutAd,
-      @NonNull FrameLayout layoutAdiveryAds,
+      @NonNull AdiveryNativeAdView layoutAdiveryAds,
       @NonNull LinearLayout layoutCoin,
       @NonNull ConstraintLayout layoutPremiumPrompt,
       @NonNull LinearLayout layoutPrompt,

@@ -1173,6 +1173,8 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                             premiumViewModel.fetchActiveSubscriptions(premiumViewModel.purchaseToken)
                         }
                     }
+
+                    null -> {}
                 }
             }
         }

@@ -22,14 +22,14 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
     "inflate",
     "inflate(Landroid/view/LayoutInflater;)Lcom/galtabex/filmyar/databinding/ActivityMainBinding;",
     0
-), Function1<LayoutInflater, ActivityMainBinding> {
+), Function1<LayoutInflater, Any?> {
     override fun invoke(p1: LayoutInflater): ActivityMainBinding {
         val root = p1.inflate(R.layout.activity_main, null, false) as ConstraintLayout
-        val bottomNavigationView = b_2.v(root, R.id.bottomNavigationView) as BottomNavigationView?
+        val bottomNavigationView = b_2.v(root, R.id.bottomNavigation) as BottomNavigationView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
-                        R.id.bottomNavigationView
+                        R.id.bottomNavigation
                     )
                 )
             )
@@ -74,19 +74,19 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val layoutAd = b_2.v(root, R.id.layoutAd) as ShimmerFrameLayout?
+        val layoutAd = b_2.v(root, R.id.shimmerNativeAd) as ShimmerFrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
-                        R.id.layoutAd
+                        R.id.shimmerNativeAd
                     )
                 )
             )
-        val layoutAdiveryAds = b_2.v(root, R.id.layoutAdiveryAds) as AdiveryNativeAdView?
+        val layoutAdiveryAds = b_2.v(root, R.id.nativeAdView) as AdiveryNativeAdView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
-                        R.id.layoutAdiveryAds
+                        R.id.nativeAdView
                     )
                 )
             )
