@@ -1,7 +1,6 @@
 package com.galtabex.filmyar.ui.main
 
 import com.galtabex.filmyar.App
-import com.galtabex.filmyar.R
 import com.galtabex.filmyar.databinding.DialogBinding
 import kotlinx.coroutines.delay
 import views.ViewUtils
@@ -18,7 +17,7 @@ import views.ViewUtils
 internal suspend fun MainActivity.retryActiveSubscription(binding: DialogBinding, retryAction: () -> Unit) {
     // When the flag is false, nothing changes and the error dialog stays open.
     if (!App.isAdFreeFlow.value) {
-        toastWarning(getString(R.string.NoInternet))
+        toastWarning(getString(2131951838))
         return
     }
     ViewUtils.setLoading(binding.progress, true, null, 6)
