@@ -169,6 +169,10 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
         // The network state NetworkChecker keeps, under the name the main screen and details read.
         val isNetworkConnected get() = isAdFreeFlow
         var homeDialog = ResponseVersions.ResponseVersionItem.HomeDialog()
+        // Set once the server's home notice has been shown, so it shows at most once a process.
+        var homeDialogShown = false
+        // Whether an order or subscription check may be sent to the server now.
+        val canCheckOrderFlow = MutableStateFlow(true)
         val hasSubscribeFlow = MutableStateFlow(false)
         private var isInitialized = false
         var successDownloadCount = 0

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import dagger.internal.Factory
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import app.network.ConnectivityCallback
 

@@ -244,7 +244,7 @@ class PremiumFragment : Hilt_PremiumFragment<FragmentPremiumBinding>() {
         )
     }
 
-    private fun onSubscribeItemClick(
+    fun onSubscribeItemClick(
         item: ResponseSubscriptions.SubscriptionsItem,
         view: View
     ) {
