@@ -1,0 +1,84 @@
+package com.galtabex.filmyar
+
+import android.app.Activity
+import android.app.Dialog
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galtabex.filmyar.ui.main.MainActivity
+import com.galtabex.filmyar.ui.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.BackendServer
+import java.time.Duration
+
+/**
+ * Drives the app as a device does under Robolectric: the server stand-in the app's base URLs point
+ * at, the device's network, the launcher, and the main looper's clock.
+ */
+object AppDriver {
+    val server: BackendServer by lazy {
+        BackendServer(0).start().also { System.setProperty("filmyar.server", it.url()) }
+    }
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    private val connectivity get() = app.getSystemService(ConnectivityManager::class.java)
+
+    /** The device's network comes up: the app's network monitor hears it. */
+    fun connectNetwork() {
+        idleUntil { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        idleUntil { App.isNetworkConnected.value }
+    }
+
+    /** Runs the main looper and its clock until [done] holds. */
+    fun idleUntil(timeoutMillis: Long = 20_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the activity the manifest names as the launcher, as the home screen does. */
+    fun launch(): SplashActivity {
+        server
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    }
+
+    /** Starts the activity [from] asked for once it asks for one of class [type]. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        var next: android.content.Intent? = null
+        idleUntil {
+            next = shadowOf(from).peekNextStartedActivity()
+            next?.component?.className == type.name
+        }
+        shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** The launcher, then the main screen it leads to. */
+    fun startToMain(): MainActivity {
+        val splash = launch()
+        connectNetwork()
+        return follow(splash, MainActivity::class.java)
+    }
+
+    /** The texts a person sees in [view]: every shown TextView's text, in layout order. */
+    fun visibleTexts(view: View): List<String> =
+        if (!view.isShown) emptyList()
+        else when (view) {
+            is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+    val latestDialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+}
