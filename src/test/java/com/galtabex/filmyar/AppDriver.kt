@@ -7,12 +7,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.galtabex.filmyar.ui.main.MainActivity
+import com.galtabex.filmyar.ui.main.premium.PremiumFragment
 import com.galtabex.filmyar.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import resource.Resource
 import standin.BackendServer
 import java.time.Duration
 
@@ -81,4 +87,61 @@ object AppDriver {
         }
 
     val latestDialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The main screen's current destination (the nav host's primary fragment). */
+    fun screen(main: MainActivity): Fragment? =
+        (main.supportFragmentManager.findFragmentById(R.id.navHostMainFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /**
+     * Taps the plan [title] on the premium screen (opened from the toolbar's button when another
+     * screen shows), then waits for the loading dialog to close or give way to [dialogText]'s.
+     */
+    fun tapPlan(main: MainActivity, title: String, dialogText: String? = null) {
+        if (screen(main) !is PremiumFragment) main.findViewById<View>(R.id.btnPremium).performClick()
+        var row: View? = null
+        idleUntil {
+            val plans = screen(main)?.view?.findViewById<RecyclerView>(R.id.rvSubscriptions)
+            row = plans?.children?.firstOrNull { it.findViewById<TextView>(R.id.titleText).text == title }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.button).performClick()
+        idleUntil { latestDialog?.let { dialogText in visibleTexts(it.window!!.decorView) } ?: (dialogText == null) }
+    }
+
+    /**
+     * The process ends (with it the subscription state it held) and the main screen opens again:
+     * returns it once its subscription check, run when the network comes up, has an answer.
+     */
+    fun restart(): MainActivity {
+        App.hasSubscribeFlow.value = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        connectNetwork()
+        val check = main.premiumViewModel
+        idleUntil { (check.checkOrderResult.value ?: check.activeSubscriptions.value) is Resource.Success }
+        return main
+    }
+
+    /**
+     * The app's servers on a stand-in of the test's own, for requests that fail and are retried:
+     * [down] stops it, [up] starts a new one on the same port (empty: what the old one stored is
+     * gone). Made before the app starts; [close] points the base URLs back at [server].
+     */
+    class OwnServer : AutoCloseable {
+        var current: BackendServer? = BackendServer(0).start()
+        private val port = current!!.port()
+
+        init {
+            server // started first: its start points the base URLs at itself
+            System.setProperty("filmyar.server", current!!.url())
+        }
+
+        fun down() { current?.stop(); current = null }
+        fun up() { current = BackendServer(port).start() }
+
+        override fun close() {
+            current?.stop()
+            System.setProperty("filmyar.server", server.url())
+        }
+    }
 }
