@@ -6,7 +6,12 @@ import com.galtabex.filmyar.data.model.api.ResponseGenres
 import com.galtabex.filmyar.data.model.api.ResponseMovies
 import com.galtabex.filmyar.data.model.general.MovieType
 import com.galtabex.filmyar.data.repository.HomeRepository
+import com.galtabex.filmyar.data.services.ApiServices
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +57,23 @@ class HomeViewModelTest {
         standIn.goDown()
         val genres = vm.genres.nextResult(vm::callGenres)
         assertEquals(context.getString(R.string.error_try_again), (genres as Resource.Error).message)
+    }
+
+    @Test
+    fun aSuccessWithoutABodyGivesTheTryAgainText() {
+        // A server that answers every request 204 No Content: successful, with no body.
+        val empty = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(204, -1); it.close() }
+            start()
+        }
+        try {
+            val api = Retrofit.Builder().baseUrl("http://127.0.0.1:${empty.address.port}/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiServices::class.java)
+            val vm = HomeViewModel(context, HomeRepository(api))
+            val genres = vm.genres.nextResult(vm::callGenres)
+            assertEquals(context.getString(R.string.error_try_again), (genres as Resource.Error).message)
+        } finally {
+            empty.stop(0)
+        }
     }
 }
