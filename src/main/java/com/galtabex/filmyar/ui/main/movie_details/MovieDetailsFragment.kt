@@ -66,6 +66,7 @@ import formatting.localizeDigits
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import resource.Resource
 import resource.ResourceError
 import resource.ResourceLoading
 import resource.ResourceSuccess
@@ -532,7 +533,10 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
         val seriesEpisodes = viewModel.seriesEpisodes[seriesId] ?: return
 
         seriesEpisodes.observe(viewLifecycleOwner,
-            Observer { result ->
+            Observer { result -> onSeriesEpisodesResult(seriesId, result) })
+    }
+
+    internal fun onSeriesEpisodesResult(seriesId: Int, result: Resource<ResponseEpisodeDetails>?) {
                 binding.apply {
                     episodesLayout.isVisible = true
 
@@ -574,9 +578,9 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
                         }
 
                         is ResourceError -> episodesErrorHandling(seriesId)
+                        null -> {}
                     }
                 }
-            })
     }
 
     private fun observeToastEvents() {
@@ -909,4 +913,11 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
         }
     }
 
+
+    companion object {
+        /** The series-episodes observer's step, for the lambda class that carries it. */
+        @JvmStatic
+        fun onSeriesEpisodesResult(fragment: MovieDetailsFragment, seriesId: Int, result: Resource<ResponseEpisodeDetails>?): Any =
+            fragment.onSeriesEpisodesResult(seriesId, result)
+    }
 }
