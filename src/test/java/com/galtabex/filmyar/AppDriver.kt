@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.splash.SplashActivity
 import org.robolectric.Robolectric
@@ -46,10 +47,11 @@ object AppDriver {
         }
     }
 
-    /** Starts the activity the manifest names as the launcher, as the home screen does. */
-    fun launch(): SplashActivity {
+    /** Starts the activity the manifest names as the launcher, as the home screen does ([extras]: as a notification does). */
+    fun launch(extras: android.os.Bundle? = null): SplashActivity {
         server
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        extras?.let { intent.putExtras(it) }
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
@@ -62,6 +64,13 @@ object AppDriver {
         }
         shadowOf(from).nextStartedActivity
         return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** The system's part once [activity] has finished: it is paused, stopped and destroyed. */
+    fun close(activity: Activity) = InstrumentationRegistry.getInstrumentation().run {
+        callActivityOnPause(activity)
+        callActivityOnStop(activity)
+        callActivityOnDestroy(activity)
     }
 
     /** The launcher, then the main screen it leads to. */
