@@ -11,6 +11,7 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.premium.PremiumFragment
 import com.galtabex.filmyar.ui.splash.SplashActivity
@@ -52,10 +53,11 @@ object AppDriver {
         }
     }
 
-    /** Starts the activity the manifest names as the launcher, as the home screen does. */
-    fun launch(): SplashActivity {
+    /** Starts the activity the manifest names as the launcher, as the home screen does ([extras]: as a notification does). */
+    fun launch(extras: android.os.Bundle? = null): SplashActivity {
         server
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        extras?.let { intent.putExtras(it) }
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
@@ -68,6 +70,13 @@ object AppDriver {
         }
         shadowOf(from).nextStartedActivity
         return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    /** The system's part once [activity] has finished: it is paused, stopped and destroyed. */
+    fun close(activity: Activity) = InstrumentationRegistry.getInstrumentation().run {
+        callActivityOnPause(activity)
+        callActivityOnStop(activity)
+        callActivityOnDestroy(activity)
     }
 
     /** The launcher, then the main screen it leads to. */
