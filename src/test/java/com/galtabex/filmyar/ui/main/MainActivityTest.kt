@@ -46,9 +46,11 @@ class MainActivityTest {
     fun bottomNavigationSwitchesDestinationsAndTheirToolbarAndBackReturnsHome() {
         val main = home()
         assertEquals(listOf("btnFilms", "btnSeries"), toolbar(main))
+        val selected = ContextCompat.getColorStateList(main, R.color.bg_selected)!!.defaultColor
+        // The home feed styles its type buttons (and gives them their listeners) a moment after it shows.
+        AppDriver.idleUntil { main.findViewById<View>(R.id.btnFilms).backgroundTintList?.defaultColor == selected }
         main.findViewById<View>(R.id.btnSeries).performClick()
-        val selected = ContextCompat.getColorStateList(main, R.color.bg_selected)
-        AppDriver.idleUntil { main.findViewById<View>(R.id.btnSeries).backgroundTintList == selected }
+        AppDriver.idleUntil { main.findViewById<View>(R.id.btnSeries).backgroundTintList?.defaultColor == selected }
 
         tab(main, R.id.mylistFragment)
         assertEquals(listOf("etSearch"), toolbar(main))
