@@ -7,6 +7,7 @@
  *   /devapi/v2/api/...       Cafebazaar developer API (subscription of a purchase token)
  *   /media/<file>            small fixed body for every link url in the data
  *   /images/<name>.png       solid-colour placeholder PNG, colour derived from the name
+ *   /testfile.bin            300 KB of zeros for the player's network speed test
  *
  * Catalogue data comes from a JSON file (system property standin.data, default
  * stubs/server/data.json); orders, comments and Cafebazaar subscriptions live in memory only.
@@ -117,6 +118,7 @@ public class BackendServer {
             if ((m = match(FILM_API + "movies/(\\d+)/episodes", path)) != null) return movieEpisodes(m.group(1));
             if ((m = match(FILM_API + "episodes/(\\d+)", path)) != null) return episode(m.group(1));
             if (path.startsWith("/media/")) return media(path);
+            if (path.equals("/testfile.bin")) return new Reply(200, "application/octet-stream", new byte[300 * 1024]);
             if ((m = match("/images/([^/]+)\\.png", path)) != null) return new Reply(200, "image/png", png(m.group(1)));
             if (path.equals(APPS + "versions")) return json(200, data.get("versions"));
             if (path.equals(APPS + "subscriptions")) return json(200, data.get("subscriptions"));

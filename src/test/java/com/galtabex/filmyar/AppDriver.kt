@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.splash.SplashActivity
 import org.robolectric.Robolectric
@@ -79,6 +81,29 @@ object AppDriver {
             is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
             else -> emptyList()
         }
+
+    /** The destination the main screen's nav host shows. */
+    fun shownFragment(main: MainActivity): Fragment? =
+        main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** The first shown view in [root] whose text is [text]. */
+    fun findText(root: View, text: String): View? =
+        if (!root.isShown) null
+        else when (root) {
+            is TextView -> root.takeIf { it.text?.toString() == text }
+            is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+            else -> null
+        }
+
+    /** Waits for [text] to show in [root], then taps it as a finger does: the clickable view holding it. */
+    fun tap(root: View, text: String) {
+        idleUntil { findText(root, text) != null }
+        var view = findText(root, text)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     val latestDialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 }

@@ -41,7 +41,7 @@ class FavoritesFragment : Hilt_FavoritesFragment<FragmentFavoritesBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The loading state is shown first and held 300 ms before the repository is read, so even
         // a fast load shows it briefly.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             showLoadingState()
             delay(300L)
             loadData()

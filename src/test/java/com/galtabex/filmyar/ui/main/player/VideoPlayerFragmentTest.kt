@@ -1,0 +1,89 @@
+package com.galtabex.filmyar.ui.main.player
+
+import android.widget.Spinner
+import android.widget.TextView
+import com.adivery.sdk.Adivery
+import com.adivery.sdk.AdiveryListener
+import com.galtabex.filmyar.AppDriver
+import com.galtabex.filmyar.AppDriver.idleUntil
+import com.galtabex.filmyar.AppDriver.shownFragment
+import com.galtabex.filmyar.AppDriver.tap
+import com.galtabex.filmyar.R
+import com.galtabex.filmyar.ui.main.MainActivity
+import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragment
+import com.galtabex.filmyar.utils.adPlacementId
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The video player (J10), opened with the Play button of a title's details. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerFragmentTest {
+    private val saved = AppDriver.server.data().deepCopy()
+
+    @After
+    fun restoreData() = saved.entrySet().forEach { AppDriver.server.data().add(it.key, it.value) }
+
+    @Test
+    fun playLoadsTheTitlesLinkAndShowsTheRewardedAd() {
+        val shown = ArrayList<String>()
+        Adivery.addGlobalListener(object : AdiveryListener() {
+            override fun onRewardedAdShown(placementId: String) { shown += placementId }
+        })
+        val main = AppDriver.startToMain()
+        val player = play(main)
+        assertEquals("/media/title4-480p.mp4", player.currentMediaItem!!.localConfiguration!!.uri.path)
+        assertEquals("Iron Harbor", shownFragment(main)!!.requireView().findViewById<TextView>(R.id.exo_title).text.toString())
+        idleUntil { shown == listOf(adPlacementId) }
+    }
+
+    @Test
+    fun speedAndQualityChangesReachThePlayer() {
+        val main = AppDriver.startToMain()
+        val player = play(main)
+        val controls = shownFragment(main)!!.requireView()
+        val speed = controls.findViewById<TextView>(R.id.btnSpeed)
+        speed.performClick()
+        assertEquals(1.25f, player.playbackParameters.speed)
+        assertEquals("1.25x", speed.text.toString())
+
+        controls.findViewById<Spinner>(R.id.quality).setSelection(1)
+        idleUntil { player.currentMediaItem!!.localConfiguration!!.uri.path == "/media/title4-720p.mp4" }
+    }
+
+    @Test
+    fun thePositionIsKeptForTheNextPlay() {
+        val main = AppDriver.startToMain()
+        play(main).seekTo(7_000)
+        main.onBackPressedDispatcher.onBackPressed()
+        val again = play(main)
+        idleUntil { again.currentPosition == 7_000L }
+    }
+
+    @Test
+    fun aTitleWithoutALinkToPlaySaysSo() {
+        AppDriver.server.data().getAsJsonArray("titles").map { it.asJsonObject }.first { it["id"].asInt == 4 }
+            .getAsJsonArray("links").forEach { it.asJsonObject.add("url", null) }
+        val main = AppDriver.startToMain()
+        tap(shownFragment(main)!!.requireView(), "Iron Harbor")
+        idleUntil { shownFragment(main) is MovieDetailsFragment }
+        tap(shownFragment(main)!!.requireView(), main.getString(R.string.play))
+        idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.play_url_is_null) }
+    }
+
+    /** From home or the title's details, Play on "Iron Harbor": the player it opens. */
+    private fun play(main: MainActivity): Player {
+        if (shownFragment(main) !is MovieDetailsFragment) tap(shownFragment(main)!!.requireView(), "Iron Harbor")
+        idleUntil { shownFragment(main) is MovieDetailsFragment }
+        tap(shownFragment(main)!!.requireView(), main.getString(R.string.play))
+        idleUntil { shownFragment(main) is VideoPlayerFragment }
+        val view = shownFragment(main)!!.requireView().findViewById<PlayerView>(R.id.playerView)
+        idleUntil { view.player?.currentMediaItem != null }
+        return view.player!!
+    }
+}
