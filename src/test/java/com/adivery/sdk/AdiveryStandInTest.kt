@@ -1,5 +1,6 @@
 package com.adivery.sdk
 
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -7,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 // The first commit's network adapters, loaded by configure: rewarded and interstitial ads go
 // through the StartIO adapter (its reward through RewardedAdListener), native ads through the
@@ -36,6 +38,7 @@ class AdiveryStandInTest {
 
         Adivery.prepareInterstitialAd(app, "download")
         Adivery.showAd("download")
+        shadowOf(Looper.getMainLooper()).idle() // the ads are closed
         Adivery.removeGlobalListener(listener)
         assertEquals(listOf("loaded video", "shown video", "closed video rewarded=true", "closed download"), events)
 

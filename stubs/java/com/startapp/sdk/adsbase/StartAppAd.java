@@ -1,9 +1,11 @@
 // Stand-in for the StartApp (Start.io) ad SDK (not served here): a full-page or rewarded-video
-// ad. loadAd reports onReceiveAd at once; showAd reports adDisplayed, then (rewarded video) the
-// video listener's onVideoCompleted, then adHidden.
+// ad. loadAd reports onReceiveAd at once; showAd reports adDisplayed, then, on a later turn of the main
+// loop, (rewarded video) the video listener's onVideoCompleted, then adHidden.
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
@@ -40,10 +42,13 @@ public class StartAppAd extends Ad {
         }
         ready = false;
         listener.adDisplayed(this);
-        if (mode == AdMode.REWARDED_VIDEO && videoListener != null) {
-            videoListener.onVideoCompleted();
-        }
-        listener.adHidden(this);
+        // The person watches the ad and closes it on a later turn of the main loop.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mode == AdMode.REWARDED_VIDEO && videoListener != null) {
+                videoListener.onVideoCompleted();
+            }
+            listener.adHidden(this);
+        });
         return true;
     }
 }

@@ -40,6 +40,7 @@ class VideoPlayerFragmentTest {
         assertEquals("/media/title4-480p.mp4", player.currentMediaItem!!.localConfiguration!!.uri.path)
         assertEquals("Iron Harbor", shownFragment(main)!!.requireView().findViewById<TextView>(R.id.exo_title).text.toString())
         idleUntil { shown == listOf(adPlacementId) }
+        idleUntil { player.playWhenReady } // once the ad is closed
     }
 
     @Test
