@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.premium.PremiumFragment
 import com.galtabex.filmyar.ui.splash.SplashActivity
@@ -61,7 +63,7 @@ object AppDriver {
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
-    /** Starts the activity [from] asked for once it asks for one of class [type]. */
+    /** Starts the activity [from] asked for once it asks for one of class [type]; a finishing [from] then ends. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         var next: android.content.Intent? = null
         idleUntil {
@@ -69,7 +71,7 @@ object AppDriver {
             next?.component?.className == type.name
         }
         shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(type, next).setup().get()
+        return Robolectric.buildActivity(type, next).setup().get().also { if (from.isFinishing) close(from) }
     }
 
     /** The system's part once [activity] has finished: it is paused, stopped and destroyed. */
@@ -94,6 +96,29 @@ object AppDriver {
             is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
             else -> emptyList()
         }
+
+    /** The destination the main screen's nav host shows. */
+    fun shownFragment(main: MainActivity): Fragment? =
+        main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    /** The first shown view in [root] whose text is [text]. */
+    fun findText(root: View, text: String): View? =
+        if (!root.isShown) null
+        else when (root) {
+            is TextView -> root.takeIf { it.text?.toString() == text }
+            is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+            else -> null
+        }
+
+    /** Waits for [text] to show in [root], then taps it as a finger does: the clickable view holding it. */
+    fun tap(root: View, text: String) {
+        idleUntil { findText(root, text) != null }
+        var view = findText(root, text)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     val latestDialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
