@@ -19,4 +19,9 @@ public final class MyketBillingStandIn {
     public static synchronized void recordPurchase(String productId, String token) {
         PURCHASES.put(productId, token);
     }
+
+    /** For tests only: the store forgets every purchase (unpaid again). */
+    public static synchronized void clear() {
+        PURCHASES.clear();
+    }
 }

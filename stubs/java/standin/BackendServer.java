@@ -339,6 +339,9 @@ public class BackendServer {
     private Reply postComment(JsonObject body) {
         if (body == null)
             return json(400, obj("details", new JsonArray(), "message", "body must be a JSON object", "status", "error"));
+        JsonElement text = body.get("comment_text");
+        if (text == null || text.isJsonNull() || text.getAsString().isBlank())
+            return json(200, obj("details", new JsonArray(), "message", "comment_text is required", "status", "error"));
         comments.add(body);
         return json(200, obj("details", new JsonArray(), "message", "comment stored", "status", "success"));
     }

@@ -110,6 +110,11 @@ object CafebazaarBillingStandIn {
         purchases[productId] = token
     }
 
+    /** For tests only: the store forgets every purchase (unpaid again). */
+    @JvmStatic
+    @Synchronized
+    fun clear() = purchases.clear()
+
     @Synchronized
     internal fun tokenOf(productId: String): String? = purchases[productId]
 

@@ -38,7 +38,7 @@ class AdsTest {
     fun endProcess() {
         Adivery.removeGlobalListener(listener)
         AdsHelper.adShowing = false
-        App.hasSubscribeFlow.value = false
+        AppDriver.endProcess()
     }
 
     /** Leaves the main screen and comes back [afterMillis] later. */
@@ -76,7 +76,7 @@ class AdsTest {
 
         MyketBillingStandIn.recordPurchase("premium_3_months", "myket-no-app-open")
         AppDriver.tapPlan(main, "Three months")
-        AppDriver.idleUntil { AppDriver.screen(main) !is PremiumFragment }
+        AppDriver.idleUntil { AppDriver.shownFragment(main) !is PremiumFragment }
         assertTrue(App.hasSubscribeFlow.value)
         assertFalse(main.findViewById<View>(R.id.adsContainer).isShown)
         leaveAndReturn(main, 30_500)

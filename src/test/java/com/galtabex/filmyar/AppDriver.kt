@@ -12,11 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import billinghelper.MyketBillingStandIn
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.premium.PremiumFragment
 import com.galtabex.filmyar.ui.splash.SplashActivity
+import ir.cafebazaar.poolakey.CafebazaarBillingStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -122,20 +122,15 @@ object AppDriver {
 
     val latestDialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    /** The main screen's current destination (the nav host's primary fragment). */
-    fun screen(main: MainActivity): Fragment? =
-        (main.supportFragmentManager.findFragmentById(R.id.navHostMainFragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-
     /**
      * Taps the plan [title] on the premium screen (opened from the toolbar's button when another
      * screen shows), then waits for the loading dialog to close or give way to [dialogText]'s.
      */
     fun tapPlan(main: MainActivity, title: String, dialogText: String? = null) {
-        if (screen(main) !is PremiumFragment) main.findViewById<View>(R.id.btnPremium).performClick()
+        if (shownFragment(main) !is PremiumFragment) main.findViewById<View>(R.id.btnPremium).performClick()
         var row: View? = null
         idleUntil {
-            val plans = screen(main)?.view?.findViewById<RecyclerView>(R.id.rvSubscriptions)
+            val plans = shownFragment(main)?.view?.findViewById<RecyclerView>(R.id.rvSubscriptions)
             row = plans?.children?.firstOrNull { it.findViewById<TextView>(R.id.titleText).text == title }
             row != null
         }
@@ -154,6 +149,14 @@ object AppDriver {
         val check = main.premiumViewModel
         idleUntil { (check.checkOrderResult.value ?: check.activeSubscriptions.value) is Resource.Success }
         return main
+    }
+
+    /** After a test: the subscription state it left, the stores' recorded purchases, the stand-in's clock. */
+    fun endProcess() {
+        App.hasSubscribeFlow.value = false
+        MyketBillingStandIn.clear()
+        CafebazaarBillingStandIn.clear()
+        server.clockOffsetSeconds = 0
     }
 
     /**

@@ -68,15 +68,12 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
     override fun onDestroyView() {
         premiumTimer?.cancel()
         errorReportDialog?.cancel()
-        errorReportDialogBinding = null
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        // Observed with the view, so a report result kept from an earlier view arrives while no
-        // report dialog is open and is dropped, instead of closing the next dialog at once.
         observeErrorReport()
         // Only one market's result is observed; for Market.None no subscription state is shown.
         if (WHICH_MARKET == Market.Myket) observeCheckOrder()

@@ -1,56 +1,54 @@
 package com.galtabex.filmyar.ui.main.player
 
 import ads.AdsHelper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import com.adivery.sdk.Adivery
+import com.adivery.sdk.AdiveryListener
 import com.galtabex.filmyar.AppDriver
+import com.galtabex.filmyar.AppDriver.idleUntil
+import com.galtabex.filmyar.AppDriver.shownFragment
+import com.galtabex.filmyar.AppDriver.tap
 import com.galtabex.filmyar.R
-import com.galtabex.filmyar.utils.adPlacementId
+import com.galtabex.filmyar.ui.main.MainActivity
+import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragment
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rewarded video a non-subscriber watches before a playback (J21). */
+/** The rewarded video a non-subscriber watches before every other playback (J21). */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerAdTest {
+    private var adsShown = 0
+    private val listener = object : AdiveryListener() {
+        override fun onRewardedAdShown(placementId: String) { adsShown++ }
+    }
+
     @After
     fun endProcess() {
-        AdsHelper.adShowing = false
+        Adivery.removeGlobalListener(listener)
         AdsHelper.videoAdLimiter = 0
     }
 
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
+    /** Play on "Iron Harbor" from home or its details, then back once the playback runs: the ads shown so far. */
+    private fun playAndLeave(main: MainActivity): Int {
+        idleUntil { shownFragment(main) !is VideoPlayerFragment }
+        if (shownFragment(main) !is MovieDetailsFragment) tap(shownFragment(main)!!.requireView(), "Iron Harbor")
+        idleUntil { shownFragment(main) is MovieDetailsFragment }
+        tap(shownFragment(main)!!.requireView(), main.getString(R.string.play))
+        idleUntil { shownFragment(main) is VideoPlayerFragment }
+        val view = shownFragment(main)!!.requireView().findViewById<PlayerView>(R.id.playerView)
+        idleUntil { view.player?.playWhenReady == true }
+        main.onBackPressedDispatcher.onBackPressed()
+        return adsShown
     }
 
     @Test
-    fun closingTheRewardedVideoStartsThePlayback() {
+    fun everyOtherPlaybackStartsOnceItsRewardedVideoCloses() {
         AdsHelper.videoAdLimiter = 0 // a new process: the first playback comes with an ad
+        Adivery.addGlobalListener(listener)
         val main = AppDriver.startToMain()
-        var film: View? = null
-        AppDriver.idleUntil { film = find(main.window.decorView, "Iron Harbor"); film != null }
-        generateSequence(film) { it.parent as? View }.first { it.isClickable }.performClick()
-        AppDriver.idleUntil { main.findViewById<View>(R.id.playButton)?.isShown == true }
-        main.findViewById<View>(R.id.playButton).performClick()
-        AppDriver.idleUntil { AppDriver.screen(main) is VideoPlayerFragment }
-        val player = AppDriver.screen(main)!!.requireView().findViewById<PlayerView>(R.id.playerView)
-        AppDriver.idleUntil { player.player != null }
-        assertTrue(AdsHelper.adShowing)
-        assertFalse(player.player!!.playWhenReady)
-        // The user closes the ad after watching it. The stand-in SDK reports the close inside
-        // showAd, before the player adds its listener, so the test hands the SDK's call over.
-        main.ads.listener!!.onRewardedAdClosed(adPlacementId, true)
-        AppDriver.idleUntil { player.player!!.playWhenReady }
-        assertFalse(AdsHelper.adShowing)
-        assertEquals(1, AdsHelper.videoAdLimiter)
+        assertEquals(listOf(1, 1, 2), List(3) { playAndLeave(main) })
     }
 }

@@ -33,8 +33,7 @@ class PremiumPurchaseTest {
     @After
     fun endProcess() {
         System.clearProperty("filmyar.market")
-        AppDriver.server.clockOffsetSeconds = 0
-        App.hasSubscribeFlow.value = false
+        AppDriver.endProcess()
     }
 
     private fun start(market: String?, store: String): MainActivity {
@@ -103,7 +102,7 @@ class PremiumPurchaseTest {
 
         CafebazaarBillingStandIn.recordPurchase("premium_1_month", "bazaar-paid")
         AppDriver.tapPlan(main, "One month")
-        AppDriver.idleUntil { AppDriver.screen(main) !is PremiumFragment }
+        AppDriver.idleUntil { AppDriver.shownFragment(main) !is PremiumFragment }
         assertVip(main, true)
 
         val day = 86_400_000L
@@ -136,7 +135,7 @@ class PremiumPurchaseTest {
         val main = start("CafeBazaar", "com.farsitel.bazaar")
         CafebazaarBillingStandIn.recordPurchase("premium_1_month", "bazaar-unknown-to-server")
         AppDriver.tapPlan(main, "One month")
-        AppDriver.idleUntil { AppDriver.screen(main) !is PremiumFragment }
+        AppDriver.idleUntil { AppDriver.shownFragment(main) !is PremiumFragment }
         assertVip(main, true)
         loseNetwork()
         AppDriver.connectNetwork()

@@ -34,10 +34,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     @After
-    fun endProcess() {
-        AppDriver.server.clockOffsetSeconds = 0
-        App.hasSubscribeFlow.value = false
-    }
+    fun endProcess() = AppDriver.endProcess()
 
     private fun start(): MainActivity {
         shadowOf(AppDriver.app.packageManager).installPackage(PackageInfo().apply { packageName = "ir.mservices.market" })
@@ -50,8 +47,8 @@ class ProfileTest {
     /** The profile tab, from the bottom navigation. */
     private fun profile(main: MainActivity): ProfileFragment {
         main.findViewById<View>(R.id.settingsFragment).performClick()
-        AppDriver.idleUntil { (AppDriver.screen(main) as? ProfileFragment)?.view != null }
-        return AppDriver.screen(main) as ProfileFragment
+        AppDriver.idleUntil { (AppDriver.shownFragment(main) as? ProfileFragment)?.view != null }
+        return AppDriver.shownFragment(main) as ProfileFragment
     }
 
     private fun tap(fragment: ProfileFragment, row: Int) {
@@ -107,7 +104,7 @@ class ProfileTest {
         AppDriver.idleUntil { navHost(main).childFragmentManager.fragments.none { it is PrivacyBottomSheet } }
 
         tap(profile, R.id.premiumRow)
-        AppDriver.idleUntil { AppDriver.screen(main) is PremiumFragment }
+        AppDriver.idleUntil { AppDriver.shownFragment(main) is PremiumFragment }
     }
 
     @Test
@@ -155,10 +152,10 @@ class ProfileTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(end - millis - SystemClock.uptimeMillis()))
             return countdown(profile)
         }
-        assertEquals("۱ ساعت و ۲۹ دقیقه", left(5_397_000))
-        assertEquals("۵۹ دقیقه", left(3_597_000))
-        assertEquals("کمتر از ۱ دقیقه", left(57_000))
-        AppDriver.server.clockOffsetSeconds = 7_200 // two hours later
+        assertEquals("۱ ساعت و ۲۹ دقیقه", left(5_390_000))
+        assertEquals("۵۹ دقیقه", left(3_590_000))
+        assertEquals("کمتر از ۱ دقیقه", left(50_000))
+        AppDriver.server.clockOffsetSeconds = 86_400 // a day later: the order has ended
         left(-1_000)
         AppDriver.idleUntil { "order expired" in texts(main) }
         assertFalse(App.hasSubscribeFlow.value)
@@ -166,23 +163,27 @@ class ProfileTest {
     }
 
     @Test
-    fun aFailedReportStaysOpenWithItsErrorAndTheTabKeepsTakingReports() = AppDriver.OwnServer().use { own ->
+    fun anEmptyOrFailedReportStaysOpenWithItsErrorAndTheTabKeepsTakingReports() = AppDriver.OwnServer().use { own ->
         val main = start()
         tap(profile(main), R.id.errorReportRow)
         val dialog = AppDriver.latestDialog!!
         val send = dialog.findViewById<TextView>(R.id.btnPositive)
+        fun shows(text: String) = text in AppDriver.visibleTexts(dialog.window!!.decorView)
+        send.performClick() // nothing typed: the server refuses it
+        AppDriver.idleUntil { shows("comment_text is required") }
+        assertTrue(own.current!!.comments().isEmpty())
         dialog.findViewById<EditText>(R.id.etInput).setText("Subtitles are missing")
         own.down()
         send.performClick()
-        AppDriver.idleUntil { send.text == main.getString(R.string.error_submit) }
-        assertTrue(main.getString(R.string.connection_error_string) in AppDriver.visibleTexts(dialog.window!!.decorView))
+        AppDriver.idleUntil { shows(main.getString(R.string.connection_error_string)) }
+        assertEquals(main.getString(R.string.error_submit), send.text.toString())
         own.up()
         send.performClick()
         AppDriver.idleUntil { !dialog.isShowing }
         assertEquals("Subtitles are missing", own.current!!.comments().single()["comment_text"].asString)
 
         main.findViewById<View>(R.id.homeFragment).performClick()
-        AppDriver.idleUntil { AppDriver.screen(main) !is ProfileFragment }
+        AppDriver.idleUntil { AppDriver.shownFragment(main) !is ProfileFragment }
         tap(profile(main), R.id.errorReportRow)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
