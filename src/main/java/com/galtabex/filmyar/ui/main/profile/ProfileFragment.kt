@@ -74,6 +74,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+        observeErrorReport()
         // Only one market's result is observed; for Market.None no subscription state is shown.
         if (WHICH_MARKET == Market.Myket) observeCheckOrder()
         else if (WHICH_MARKET == Market.CafeBazaar) observeActiveSubscriptionsCafebazaar()
