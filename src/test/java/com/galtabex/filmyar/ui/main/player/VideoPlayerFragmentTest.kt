@@ -1,5 +1,8 @@
 package com.galtabex.filmyar.ui.main.player
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import com.adivery.sdk.Adivery
@@ -13,12 +16,14 @@ import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragment
 import com.galtabex.filmyar.utils.adPlacementId
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The video player (J10), opened with the Play button of a title's details. */
@@ -44,7 +49,7 @@ class VideoPlayerFragmentTest {
     }
 
     @Test
-    fun speedAndQualityChangesReachThePlayer() {
+    fun speedQualityAndRotateReachThePlayer() {
         val main = AppDriver.startToMain()
         val player = play(main)
         val controls = shownFragment(main)!!.requireView()
@@ -55,6 +60,16 @@ class VideoPlayerFragmentTest {
 
         controls.findViewById<Spinner>(R.id.quality).setSelection(1)
         idleUntil { player.currentMediaItem!!.localConfiguration!!.uri.path == "/media/title4-720p.mp4" }
+
+        // Rotate turns the screen; once it has turned, the video fills it and rotate turns it back.
+        val rotate = controls.findViewById<View>(R.id.btnRotate)
+        rotate.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.requestedOrientation)
+        RuntimeEnvironment.setQualifiers("+land")
+        main.sendBroadcast(Intent(Intent.ACTION_CONFIGURATION_CHANGED))
+        idleUntil { controls.findViewById<PlayerView>(R.id.playerView).resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FILL }
+        rotate.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.requestedOrientation)
     }
 
     @Test
