@@ -90,6 +90,13 @@ object Adivery {
         globalListeners.remove(listener)
     }
 
+    /** For tests only: the SDK of a new process, with no listeners yet. */
+    @JvmStatic
+    fun clearListeners() {
+        globalListeners.clear()
+        placementListeners.clear()
+    }
+
     @JvmStatic
     fun addPlacementListener(placementId: String, listener: AdiveryListener) {
         placementListeners.getOrPut(placementId) { CopyOnWriteArrayList() }.addIfAbsent(listener)

@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,9 +29,6 @@ class AdsTest {
     private val listener = object : AdiveryListener() {
         override fun onAppOpenAdShown(placementId: String) { appOpenShows += placementId }
     }
-
-    @Before
-    fun listen() = Adivery.addGlobalListener(listener)
 
     @After
     fun endProcess() {
@@ -53,6 +49,7 @@ class AdsTest {
     @Test
     fun aNonSubscriberSeesTheNativeAdAndOneAppOpenAdAfterThirtySeconds() {
         val main = AppDriver.startToMain()
+        Adivery.addGlobalListener(listener)
         AppDriver.idleUntil { "Adivery test ad" in AppDriver.visibleTexts(main.findViewById(R.id.adsContainer)) }
         // A slow start (over 30 s from the process's start to the main screen) may have shown it already.
         val atStart = appOpenShows.size
@@ -68,6 +65,7 @@ class AdsTest {
     fun noAppOpenAdAfterAVideoAdOrForASubscriber() {
         shadowOf(AppDriver.app.packageManager).installPackage(PackageInfo().apply { packageName = "ir.mservices.market" })
         val main = AppDriver.startToMain()
+        Adivery.addGlobalListener(listener)
         val atStart = appOpenShows.size
         AdsHelper.adShowing = true // the player shows a rewarded video when the main screen pauses
         leaveAndReturn(main, 30_500)

@@ -1,5 +1,6 @@
 package com.galtabex.filmyar
 
+import ads.AdsHelper
 import android.app.Activity
 import android.app.Dialog
 import android.net.ConnectivityManager
@@ -13,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import billinghelper.MyketBillingStandIn
+import com.adivery.sdk.Adivery
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.premium.PremiumFragment
 import com.galtabex.filmyar.ui.splash.SplashActivity
@@ -58,6 +60,12 @@ object AppDriver {
     /** Starts the activity the manifest names as the launcher, as the home screen does ([extras]: as a notification does). */
     fun launch(extras: android.os.Bundle? = null): SplashActivity {
         server
+        // A new process: the values the app keeps for its process start over, as on a device.
+        App.hasSubscribeFlow.value = false
+        App.homeDialogShown = false
+        AdsHelper.adShowing = false
+        AdsHelper.videoAdLimiter = 0
+        Adivery.clearListeners()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         extras?.let { intent.putExtras(it) }
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()

@@ -1,6 +1,5 @@
 package com.galtabex.filmyar.ui.main.player
 
-import ads.AdsHelper
 import com.adivery.sdk.Adivery
 import com.adivery.sdk.AdiveryListener
 import com.galtabex.filmyar.AppDriver
@@ -26,10 +25,7 @@ class VideoPlayerAdTest {
     }
 
     @After
-    fun endProcess() {
-        Adivery.removeGlobalListener(listener)
-        AdsHelper.videoAdLimiter = 0
-    }
+    fun stopListening() = Adivery.removeGlobalListener(listener)
 
     /** Play on "Iron Harbor" from home or its details, then back once the playback runs: the ads shown so far. */
     private fun playAndLeave(main: MainActivity): Int {
@@ -46,9 +42,8 @@ class VideoPlayerAdTest {
 
     @Test
     fun everyOtherPlaybackStartsOnceItsRewardedVideoCloses() {
-        AdsHelper.videoAdLimiter = 0 // a new process: the first playback comes with an ad
-        Adivery.addGlobalListener(listener)
         val main = AppDriver.startToMain()
+        Adivery.addGlobalListener(listener)
         assertEquals(listOf(1, 1, 2), List(3) { playAndLeave(main) })
     }
 }

@@ -36,11 +36,11 @@ class VideoPlayerFragmentTest {
 
     @Test
     fun playLoadsTheTitlesLinkAndShowsTheRewardedAd() {
+        val main = AppDriver.startToMain()
         val shown = ArrayList<String>()
         Adivery.addGlobalListener(object : AdiveryListener() {
             override fun onRewardedAdShown(placementId: String) { shown += placementId }
         })
-        val main = AppDriver.startToMain()
         val player = play(main)
         assertEquals("/media/title4-480p.mp4", player.currentMediaItem!!.localConfiguration!!.uri.path)
         assertEquals("Iron Harbor", shownFragment(main)!!.requireView().findViewById<TextView>(R.id.exo_title).text.toString())
