@@ -166,27 +166,4 @@ object AppDriver {
         CafebazaarBillingStandIn.clear()
         server.clockOffsetSeconds = 0
     }
-
-    /**
-     * The app's servers on a stand-in of the test's own, for requests that fail and are retried:
-     * [down] stops it, [up] starts a new one on the same port (empty: what the old one stored is
-     * gone). Made before the app starts; [close] points the base URLs back at [server].
-     */
-    class OwnServer : AutoCloseable {
-        var current: BackendServer? = BackendServer(0).start()
-        private val port = current!!.port()
-
-        init {
-            server // started first: its start points the base URLs at itself
-            System.setProperty("filmyar.server", current!!.url())
-        }
-
-        fun down() { current?.stop(); current = null }
-        fun up() { current = BackendServer(port).start() }
-
-        override fun close() {
-            current?.stop()
-            System.setProperty("filmyar.server", server.url())
-        }
-    }
 }

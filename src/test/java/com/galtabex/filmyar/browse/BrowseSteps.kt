@@ -23,11 +23,6 @@ import java.nio.file.Path
 val MainActivity.navController: NavController
     get() = (supportFragmentManager.findFragmentById(R.id.navHostMainFragment) as NavHostFragment).navController
 
-/** The screen the nav host shows now. */
-val MainActivity.shownFragment: Fragment?
-    get() = supportFragmentManager.findFragmentById(R.id.navHostMainFragment)
-        ?.childFragmentManager?.primaryNavigationFragment
-
 /** Taps the bottom-navigation item [itemId]. */
 fun MainActivity.tapTab(itemId: Int) {
     findViewById<BottomNavigationView>(R.id.bottomNavigation).findViewById<View>(itemId).performClick()
@@ -36,9 +31,9 @@ fun MainActivity.tapTab(itemId: Int) {
 /** Waits until the shown screen is a [T] and shows every one of [texts]; returns it. */
 inline fun <reified T : Fragment> MainActivity.awaitScreen(vararg texts: String): T {
     AppDriver.idleUntil {
-        (shownFragment as? T)?.view?.let { AppDriver.visibleTexts(it).containsAll(texts.toList()) } == true
+        (AppDriver.shownFragment(this) as? T)?.view?.let { AppDriver.visibleTexts(it).containsAll(texts.toList()) } == true
     }
-    return shownFragment as T
+    return AppDriver.shownFragment(this) as T
 }
 
 /** The texts [fragment] shows. */
@@ -46,16 +41,9 @@ fun texts(fragment: Fragment): List<String> = AppDriver.visibleTexts(fragment.re
 
 /** Taps what shows [text] in [root]: the nearest clickable view holding it. */
 fun tapText(root: View, text: String) {
-    var view: View? = findText(root, text) ?: throw AssertionError("\"$text\" is not shown")
+    var view: View? = AppDriver.findText(root, text) ?: throw AssertionError("\"$text\" is not shown")
     while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
     (view ?: throw AssertionError("\"$text\" cannot be tapped")).performClick()
-}
-
-private fun findText(view: View, text: String): View? = when {
-    !view.isShown -> null
-    view is TextView && view.text?.toString() == text -> view
-    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-    else -> null
 }
 
 /** The texts each item of [list] shows, every item bound on its own (shown on screen or not). */
@@ -86,7 +74,8 @@ class OwnStandIn(edit: (JsonObject) -> Unit) {
         Files.writeString(file, json.also(edit).toString())
         file.toFile().deleteOnExit()
     }
-    private var server = serve(0)
+    var server = serve(0)
+        private set
     val url: String get() = server.url()
 
     private fun serve(port: Int): BackendServer {

@@ -6,7 +6,6 @@ import com.galtabex.filmyar.browse.awaitScreen
 import com.galtabex.filmyar.browse.crowded
 import com.galtabex.filmyar.browse.itemTexts
 import com.galtabex.filmyar.browse.navController
-import com.galtabex.filmyar.browse.shownFragment
 import com.galtabex.filmyar.browse.tapText
 import com.galtabex.filmyar.browse.texts
 import com.galtabex.filmyar.browse.withOwnStandIn
@@ -34,10 +33,10 @@ class GenreDetailsFragmentTest {
 
     /** Opens genre details with [id], [title] and [type] as a tap does; returns the new screen. */
     private fun open(main: MainActivity, id: Int, title: String, type: MovieType): GenreDetailsFragment {
-        val before = main.shownFragment
+        val before = AppDriver.shownFragment(main)
         main.navController.navigate(HomeFragmentDirections.actionToGenreDetails(id, title, type))
-        AppDriver.idleUntil { main.shownFragment.let { it is GenreDetailsFragment && it !== before && it.view != null } }
-        return main.shownFragment as GenreDetailsFragment
+        AppDriver.idleUntil { AppDriver.shownFragment(main).let { it is GenreDetailsFragment && it !== before && it.view != null } }
+        return AppDriver.shownFragment(main) as GenreDetailsFragment
     }
 
     @Test

@@ -10,6 +10,7 @@ import billinghelper.MyketBillingStandIn
 import com.galtabex.filmyar.App
 import com.galtabex.filmyar.AppDriver
 import com.galtabex.filmyar.R
+import com.galtabex.filmyar.browse.withOwnStandIn
 import com.galtabex.filmyar.ui.main.MainActivity
 import ir.cafebazaar.poolakey.CafebazaarBillingStandIn
 import org.junit.After
@@ -144,7 +145,7 @@ class PremiumPurchaseTest {
     }
 
     @Test
-    fun anOrderOrCheckTheServerMissesIsRetriedFromItsDialog() = AppDriver.OwnServer().use { own ->
+    fun anOrderOrCheckTheServerMissesIsRetriedFromItsDialog() = withOwnStandIn { own ->
         val main = start(null, "ir.mservices.market")
         MyketBillingStandIn.recordPurchase("premium_1_month", "myket-retry")
         openPlans(main)

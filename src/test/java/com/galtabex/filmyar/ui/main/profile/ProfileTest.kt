@@ -15,6 +15,7 @@ import billinghelper.MyketBillingStandIn
 import com.galtabex.filmyar.App
 import com.galtabex.filmyar.AppDriver
 import com.galtabex.filmyar.R
+import com.galtabex.filmyar.browse.withOwnStandIn
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.about.AboutBottomSheet
 import com.galtabex.filmyar.ui.main.premium.PremiumFragment
@@ -163,7 +164,7 @@ class ProfileTest {
     }
 
     @Test
-    fun anEmptyOrFailedReportStaysOpenWithItsErrorAndTheTabKeepsTakingReports() = AppDriver.OwnServer().use { own ->
+    fun anEmptyOrFailedReportStaysOpenWithItsErrorAndTheTabKeepsTakingReports() = withOwnStandIn { own ->
         val main = start()
         tap(profile(main), R.id.errorReportRow)
         val dialog = AppDriver.latestDialog!!
@@ -171,7 +172,7 @@ class ProfileTest {
         fun shows(text: String) = text in AppDriver.visibleTexts(dialog.window!!.decorView)
         send.performClick() // nothing typed: the server refuses it
         AppDriver.idleUntil { shows("comment_text is required") }
-        assertTrue(own.current!!.comments().isEmpty())
+        assertTrue(own.server.comments().isEmpty())
         dialog.findViewById<EditText>(R.id.etInput).setText("Subtitles are missing")
         own.down()
         send.performClick()
@@ -180,7 +181,7 @@ class ProfileTest {
         own.up()
         send.performClick()
         AppDriver.idleUntil { !dialog.isShowing }
-        assertEquals("Subtitles are missing", own.current!!.comments().single()["comment_text"].asString)
+        assertEquals("Subtitles are missing", own.server.comments().single()["comment_text"].asString)
 
         main.findViewById<View>(R.id.homeFragment).performClick()
         AppDriver.idleUntil { AppDriver.shownFragment(main) !is ProfileFragment }
