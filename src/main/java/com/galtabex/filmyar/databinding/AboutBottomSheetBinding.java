@@ -3,7 +3,6 @@ package com.galtabex.filmyar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -22,7 +21,7 @@ public final class AboutBottomSheetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView close;
+  public final TextView close;
 
   @NonNull
   public final TextView title;
@@ -34,7 +33,7 @@ public final class AboutBottomSheetBinding implements ViewBinding {
   public final MaterialButton instagram;
 
   private AboutBottomSheetBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView close,
+      @NonNull TextView close,
       @NonNull TextView title,
       @NonNull MaterialButton website,
       @NonNull MaterialButton instagram) {
@@ -71,7 +70,7 @@ public final class AboutBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = ViewBindings.findChildViewById(rootView, id);
+      TextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }

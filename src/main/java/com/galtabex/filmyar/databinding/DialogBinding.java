@@ -32,7 +32,7 @@ public final class DialogBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView btnClose;
+    public final TextView btnClose;
 
     @NonNull
     public final MaterialButton btnNegative;
@@ -98,7 +98,7 @@ public final class DialogBinding implements ViewBinding {
     @NonNull
     public final View loading;
 
-    private DialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose,
+    private DialogBinding(@NonNull LinearLayout rootView, @NonNull TextView btnClose,
             @NonNull MaterialButton btnNegative, @NonNull MaterialButton btnNeutral,
             @NonNull MaterialButton btnPositive, @NonNull TextInputEditText etInput,
             @NonNull ImageView ivIcon, @NonNull ProgressBar progressBar,
@@ -156,7 +156,7 @@ public final class DialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnClose;
-            ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+            TextView btnClose = ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }

@@ -3,7 +3,6 @@ package com.galtabex.filmyar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -22,7 +21,7 @@ public final class DownloadDialogBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView dialogClose;
+  public final TextView dialogClose;
 
   @NonNull
   public final TextView movieName;
@@ -34,7 +33,7 @@ public final class DownloadDialogBinding implements ViewBinding {
   public final RecyclerView qualityRcv;
 
   private DownloadDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView dialogClose,
+      @NonNull TextView dialogClose,
       @NonNull TextView movieName,
       @NonNull TextView seasonEpisodes,
       @NonNull RecyclerView qualityRcv) {
@@ -71,7 +70,7 @@ public final class DownloadDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialogClose;
-      ImageView dialogClose = ViewBindings.findChildViewById(rootView, id);
+      TextView dialogClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }

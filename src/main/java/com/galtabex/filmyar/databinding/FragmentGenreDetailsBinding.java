@@ -3,7 +3,6 @@ package com.galtabex.filmyar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -23,7 +22,7 @@ public final class FragmentGenreDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView backButton;
+  public final TextView backButton;
 
   @NonNull
   public final TextView titleText;
@@ -44,7 +43,7 @@ public final class FragmentGenreDetailsBinding implements ViewBinding {
   public final LayoutErrorBinding statusLayout;
 
   private FragmentGenreDetailsBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView backButton,
+      @NonNull TextView backButton,
       @NonNull TextView titleText,
       @NonNull ShimmerFrameLayout shimmerLayout,
       @NonNull LayoutLoadingBinding loadingLayout,
@@ -87,7 +86,7 @@ public final class FragmentGenreDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -111,7 +111,7 @@ public final class FragmentMovieDetailsBinding implements ViewBinding {
   public final LayoutErrorBinding errorLayout;
 
   @NonNull
-  public final ImageView backButton;
+  public final TextView backButton;
 
   private FragmentMovieDetailsBinding(@NonNull FrameLayout rootView,
       @NonNull NestedScrollView contentScroll,
@@ -142,7 +142,7 @@ public final class FragmentMovieDetailsBinding implements ViewBinding {
       @NonNull RecyclerView castRecycler,
       @NonNull ProgressBar loadingView,
       @NonNull LayoutErrorBinding errorLayout,
-      @NonNull ImageView backButton) {
+      @NonNull TextView backButton) {
     this.rootView = rootView;
     this.contentScroll = contentScroll;
     this.bannerImage = bannerImage;
@@ -371,7 +371,7 @@ public final class FragmentMovieDetailsBinding implements ViewBinding {
       LayoutErrorBinding binding_errorLayout = LayoutErrorBinding.bind(errorLayout);
 
       id = R.id.backButton;
-      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +23,7 @@ public final class FragmentPremiumBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView imgBack;
+  public final TextView imgBack;
 
   @NonNull
   public final LinearLayout layoutFeatures;
@@ -44,7 +44,7 @@ public final class FragmentPremiumBinding implements ViewBinding {
   public final RecyclerView rvUserComments;
 
   private FragmentPremiumBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView imgBack,
+      @NonNull TextView imgBack,
       @NonNull LinearLayout layoutFeatures,
       @NonNull ShimmerFrameLayout shimmerSubscriptions,
       @NonNull RecyclerView rvSubscriptions,
@@ -87,7 +87,7 @@ public final class FragmentPremiumBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgBack;
-      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+      TextView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }

@@ -3,8 +3,8 @@ package com.galtabex.filmyar.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,9 +20,9 @@ public final class PrivacySheetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView closeButton;
+  public final TextView closeButton;
 
-  private PrivacySheetBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton) {
+  private PrivacySheetBinding(@NonNull LinearLayout rootView, @NonNull TextView closeButton) {
     this.rootView = rootView;
     this.closeButton = closeButton;
   }
@@ -53,7 +53,7 @@ public final class PrivacySheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeButton;
-      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

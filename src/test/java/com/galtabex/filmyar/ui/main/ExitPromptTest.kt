@@ -54,7 +54,7 @@ class ExitPromptTest {
         val main = AppDriver.startToMain()
         val sentBefore = AppDriver.server.comments().size
         val rating = back(main)!!
-        assertEquals(listOf("Exit", app.getString(R.string.exit_dialog_message), "Submit", "Exit"), AppDriver.visibleTexts(rating.window!!.decorView))
+        assertEquals(listOf("Close", "Exit", app.getString(R.string.exit_dialog_message), "Submit", "Exit"), AppDriver.visibleTexts(rating.window!!.decorView))
         rate(rating, 2)
         val feedback = AppDriver.latestDialog!!
         assertEquals(1, status())

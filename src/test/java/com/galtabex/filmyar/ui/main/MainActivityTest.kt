@@ -68,7 +68,7 @@ class MainActivityTest {
         val main = home()
         val dialog = AppDriver.latestDialog!!
         assertEquals(
-            listOf(main.getString(R.string.cooperation_in_receiving_dialog), main.getString(R.string.notification_permission_message), "Next", "No, thanks"),
+            listOf("Close", main.getString(R.string.cooperation_in_receiving_dialog), main.getString(R.string.notification_permission_message), "Next", "No, thanks"),
             AppDriver.visibleTexts(dialog.window!!.decorView)
         )
         dialog.findViewById<View>(R.id.btnPositive).performClick()
@@ -89,7 +89,7 @@ class MainActivityTest {
             tab(main, R.id.mylistFragment)
             tab(main, R.id.homeFragment)
             val notice = AppDriver.latestDialog!!
-            assertEquals(listOf("Welcome", "Enjoy the new catalogue.", "OK"), AppDriver.visibleTexts(notice.window!!.decorView))
+            assertEquals(listOf("Close", "Welcome", "Enjoy the new catalogue.", "OK"), AppDriver.visibleTexts(notice.window!!.decorView))
             assertFalse(shadowOf(notice).isCancelable)
             notice.findViewById<View>(R.id.btnPositive).performClick()
             tab(main, R.id.mylistFragment)

@@ -83,7 +83,7 @@ class SplashActivityTest {
         val splash = answered()
         val dialog = AppDriver.latestDialog!!
         assertEquals(
-            listOf("New version available", "A new version of Filmyar is ready. Update now for the latest fixes.", "Update", "Later", "Not now"),
+            listOf("Close", "New version available", "A new version of Filmyar is ready. Update now for the latest fixes.", "Update", "Later", "Not now"),
             AppDriver.visibleTexts(dialog.window!!.decorView)
         )
         dialog.findViewById<View>(R.id.btnPositive).performClick()

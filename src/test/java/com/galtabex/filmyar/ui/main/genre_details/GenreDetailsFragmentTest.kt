@@ -28,7 +28,7 @@ class GenreDetailsFragmentTest {
 
         val details = main.awaitScreen<GenreDetailsFragment>("Silent River")
         // Paper Moon, a Drama film, is inactive; Northern Lights is a Drama series
-        assertEquals(listOf("فیلم‌های Drama", "Silent River", "The Long Road", "Glass Garden"), texts(details))
+        assertEquals(listOf("Back", "فیلم‌های Drama", "Silent River", "The Long Road", "Glass Garden"), texts(details))
     }
 
     /** Opens genre details with [id], [title] and [type] as a tap does; returns the new screen. */
@@ -48,7 +48,7 @@ class GenreDetailsFragmentTest {
 
         val zero = open(main, 0, "Latest", MovieType.Film)
         AppDriver.idleUntil { main.getString(R.string.empty_list) in texts(zero) }
-        assertEquals(listOf("Latest", main.getString(R.string.empty_list)), texts(zero))
+        assertEquals(listOf("Back", "Latest", main.getString(R.string.empty_list)), texts(zero))
     }
 
     @Test

@@ -32,7 +32,7 @@ class DownloadsTest {
     fun theQualitySheetHandsTheChosenLinkToTheDownloader() {
         val main = AppDriver.startToMain()
         openSheet(main)
-        assertEquals(listOf("Choose a quality", "فیلم Iron Harbor", "کیفیت ۴۸۰p", "۴۹۵ MB", "Download", "Download with ADM",
+        assertEquals(listOf("Choose a quality", "Close", "فیلم Iron Harbor", "کیفیت ۴۸۰p", "۴۹۵ MB", "Download", "Download with ADM",
             "کیفیت ۷۲۰p", "۰.۹۹ GB", "Download", "Download with ADM"), visibleTexts(sheet))
 
         val intent = download(main, 1, R.id.btnDownloadDefault)
@@ -81,7 +81,7 @@ class DownloadsTest {
         quality(0, R.id.btnDownloadADM).performClick()
         idleUntil { AppDriver.latestDialog?.findViewById<View>(R.id.btnNegative) != null }
         val limit = AppDriver.latestDialog!!
-        assertEquals(main.getString(R.string.download_limited), visibleTexts(limit.window!!.decorView).first())
+        assertEquals(main.getString(R.string.download_limited), visibleTexts(limit.window!!.decorView)[1])
         return limit
     }
 

@@ -43,7 +43,7 @@ class MovieDetailsFragmentTest {
         assertEquals(
             listOf("Iron Harbor", "Steel Port", "IMDb", "۷.۱", "United States", "۲۰۲۲", "Subtitled", "Dubbed",
                 "Play", "Download", "Action", "Steel Port: a film made for the local stand-in.",
-                "Cast of the film", "Omid Karimi", "Writer", "Eva Lind", "Writer", "Hana Ito", "Actor"),
+                "Cast of the film", "Omid Karimi", "Writer", "Eva Lind", "Writer", "Hana Ito", "Actor", "Back"),
             visibleTexts(details))
 
         tap(details, "Action")
