@@ -1,18 +1,17 @@
 package app.tasks.sync;
 
+import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
 
-import tasklisteners.CanceledListener;
-import tasklisteners.FailureListener;
-import tasklisteners.SuccessListener;
-
 /**
  * Counts the latch down whenever a task reports any outcome.
  */
-public final class CountDownListener implements OnCompleteListener, CanceledListener, FailureListener, SuccessListener {
+public final class CountDownListener implements OnCompleteListener, OnCanceledListener, OnFailureListener, OnSuccessListener {
 
     public final CountDownLatch latch;
 

@@ -1,10 +1,10 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging, not served
-// here): the token request. The token is made locally, once per process, and its Task is
-// complete at once.
+// here): the token request. The token is made locally, once per process; its Task is a real
+// one (play-services-tasks, served), complete at once.
 package com.google.firebase.messaging;
 
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 
 public final class FirebaseMessaging {
@@ -18,22 +18,6 @@ public final class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return new Task<String>() {
-            @Override
-            public Task<String> addOnCompleteListener(OnCompleteListener<String> listener) {
-                listener.onComplete(this);
-                return this;
-            }
-
-            @Override
-            public boolean isSuccessful() {
-                return true;
-            }
-
-            @Override
-            public String getResult() {
-                return token;
-            }
-        };
+        return Tasks.forResult(token);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' GoogleApiAvailability (play-services-base, not served
-// here): the services always count as available.
+// here), on the real GoogleApiAvailabilityLight and ConnectionResult (play-services-basement,
+// served): the services always count as available.
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ public class GoogleApiAvailability extends GoogleApiAvailabilityLight {
         return INSTANCE;
     }
 
+    @Override
     public int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
         return ConnectionResult.SUCCESS;
     }

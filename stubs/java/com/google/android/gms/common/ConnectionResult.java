@@ -1,9 +1,0 @@
-// Stand-in for Google Play services' ConnectionResult (play-services-basement, not served
-// here): the success code.
-package com.google.android.gms.common;
-
-public final class ConnectionResult {
-    public static final int SUCCESS = 0;
-
-    private ConnectionResult() {}
-}
