@@ -1,6 +1,7 @@
-// Stand-in for Google Play services' GoogleApiAvailability (play-services-base, not served
-// here), on the real GoogleApiAvailabilityLight and ConnectionResult (play-services-basement,
-// served): the services always count as available.
+// Stand-in for Google Play services' GoogleApiAvailability, on the real GoogleApiAvailabilityLight
+// and ConnectionResult (play-services-basement). Its own library, play-services-base, resolves,
+// but its check asks the device for Google's signed Play services app, which the host here
+// (Robolectric) has not; this answers for that device: the services always count as available.
 package com.google.android.gms.common;
 
 import android.content.Context;
