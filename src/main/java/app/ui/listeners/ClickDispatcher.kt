@@ -57,7 +57,6 @@ class ClickDispatcher(val kind: Int, val target: Any?) : View.OnClickListener {
             5 -> {
                 val picker = target as m_2
                 picker.g()
-                throw NullPointerException()
             }
             // The search screen's retry click: it runs the screen's first request again.
             6 -> (target as SearchFragment).callInitRequest()

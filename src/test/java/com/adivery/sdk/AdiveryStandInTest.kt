@@ -49,4 +49,11 @@ class AdiveryStandInTest {
         assertEquals("com.adivery.sdk.networks.adivery.AdiveryAdapter\$NativeAdImpl", native!!.javaClass.name)
         assertEquals("Adivery test ad", native!!.getHeadline())
     }
+
+    @Test
+    fun aReadyPlacementIsNotLoading() {
+        val adapter = com.adivery.sdk.networks.adivery.AdiveryAdapter()
+        adapter.parsePlacements(org.json.JSONObject("{placements:[{placement_id:home,backoff:0,active:true}]}"))
+        assertFalse(adapter.isAdLoading("home"))
+    }
 }

@@ -88,9 +88,7 @@ class AdiveryAdapter :
         // A placementId with no known placement reports true, the same as for a loading one.
         val placement = placements.find { it.placementId == placementId } ?: return true
 
-        // True only while the placement is ready and not loading; a ready placement that is still
-        // loading reports false.
-        return placement.isReady() && !placement.isLoading()
+        return placement.isLoading()
     }
 
     override fun isAdReady(placementId: String): Boolean {
@@ -166,7 +164,7 @@ class AdiveryAdapter :
      * a missing drawable.
      */
     private fun loadImage(url: String): Drawable? = try {
-        Drawable.createFromStream(AssetSource.open(url), null)
+        AssetSource.open(url).use { Drawable.createFromStream(it, null) }
     } catch (e: Exception) {
         Logger.error(
             String.format("Failed to load image asset from path %s", url),
@@ -217,7 +215,7 @@ class AdiveryAdapter :
                     response?.networks
                         ?.firstOrNull { it?.name == networkName }
                         ?.config
-                        ?.getJSONObject("policy")
+                        ?.optJSONObject("policy")
                         ?.let {
                             parsePlacements(it)
                         }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -20,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * stored, so they are retried on the next call.
  */
 object DownloadUtils {
-    private val fileUrls = mutableMapOf<String, String>()
+    private val fileUrls = ConcurrentHashMap<String, String>()
 
     suspend fun showDownloadOptions(
         context: Context,
@@ -43,8 +44,9 @@ object DownloadUtils {
             }
         }
         Log.d("DM", "finalUrl: $finalUrl")
-        // Only mode 1 launches anything. Other modes just resolve and cache the URL.
-        if (mode == 1) { // DIO Download manager
+        // Only mode 1 with a resolved URL launches anything. Other modes just resolve and cache the
+        // URL.
+        if (mode == 1 && finalUrl != null) { // DIO Download manager
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(finalUrl!!.toUri(), "application/octet-stream")
                 setPackage("com.dv.adm.pay") // پکیج ADM (Pay Version)
@@ -101,7 +103,7 @@ object DownloadUtils {
 
             // Only the first response is read: its Location header if present, otherwise the
             // original URL. At most one redirect hop is resolved.
-            finalUrl = client.newCall(request).execute().header("Location") ?: url
+            finalUrl = client.newCall(request).execute().use { it.header("Location") } ?: url
         } catch (e: Exception) {
             // Any failure, including an invalid URL or a timeout, yields null.
             Log.e("myLog", "resolveRedirect: ", e)

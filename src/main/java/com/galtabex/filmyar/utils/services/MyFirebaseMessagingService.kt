@@ -34,8 +34,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // picture.
         val bitmap = getBitmapFromUrl(imageUrl)
         showNotification(
-            message.notification?.title.toString(),
-            message.notification?.body.toString(),
+            message.notification?.title,
+            message.notification?.body,
             myLinkValue,
             bitmap
         )
@@ -67,12 +67,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("myLink", targetUrl) // Pass the data as an extra
 
-            // Request code 0 and the same target make every notification share one PendingIntent,
-            // and FLAG_UPDATE_CURRENT rewrites its extra with the newest link. FLAG_IMMUTABLE is
+            // The request code is taken from the link, so each link keeps its own PendingIntent and
+            // FLAG_UPDATE_CURRENT rewrites only one with the same link. FLAG_IMMUTABLE is
             // required from Android 12.
             val pendingIntent: PendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                targetUrl.hashCode(),
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -114,12 +114,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (!imageUrl.isNullOrEmpty()) {
                 val url = URL(imageUrl)
                 val connection = url.openConnection() as HttpURLConnection
-                connection.doInput = true
-                connection.connect()
-                val input = connection.inputStream
-                val bitmap = BitmapFactory.decodeStream(input)
-                connection.disconnect()
-                return bitmap
+                try {
+                    connection.doInput = true
+                    connection.connect()
+                    val input = connection.inputStream
+                    return input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

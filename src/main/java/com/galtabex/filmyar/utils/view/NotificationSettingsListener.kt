@@ -4,9 +4,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.galtabex.filmyar.ui.main.MainActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import views.ViewUtils
@@ -37,7 +36,7 @@ class NotificationSettingsListener(
             activity.startActivity(intent)
         }
         // Poll until the permission is granted or the dialog is no longer shown
-        CoroutineScope(Dispatchers.Main).launch {
+        activity.lifecycleScope.launch {
             // The first check comes 2 seconds after settings is opened, and checks then repeat
             // every 2 seconds.
             delay(2000)

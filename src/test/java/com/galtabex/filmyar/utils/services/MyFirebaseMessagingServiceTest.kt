@@ -3,6 +3,7 @@ package com.galtabex.filmyar.utils.services
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
+import android.os.SystemClock
 import com.galtabex.filmyar.AppDriver
 import com.galtabex.filmyar.ui.splash.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -34,5 +35,17 @@ class MyFirebaseMessagingServiceTest {
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         assertEquals("https://developer.example/filmyar/7", tap.getStringExtra("myLink"))
+    }
+
+    @Test
+    fun eachNotificationOpensItsOwnLink() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        for (n in 1..2) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply { putString("myLink", "https://developer.example/$n") }))
+            SystemClock.sleep(1000) // the next one gets its own notification id
+        }
+        val posted = shadowOf(AppDriver.app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(setOf("https://developer.example/1", "https://developer.example/2"),
+            posted.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("myLink") }.toSet())
     }
 }

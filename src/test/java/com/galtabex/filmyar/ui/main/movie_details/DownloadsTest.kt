@@ -16,8 +16,11 @@ import com.galtabex.filmyar.R
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.profile.ProfileFragment
 import com.galtabex.filmyar.utils.INTERSTITIAL_PLACEMENT_ID
+import com.galtabex.filmyar.utils.download.DownloadUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,6 +72,12 @@ class DownloadsTest {
         // The count starts again: the next download needs no ad.
         download(main, 0, R.id.btnDownloadADM)
         assertFalse(limit.isShowing)
+    }
+
+    @Test
+    fun aLinkThatCannotBeResolvedStartsNothing() {
+        runBlocking { DownloadUtils.showDownloadOptions(AppDriver.app, "not a link", null, 1) }
+        assertNull(shadowOf(AppDriver.app).nextStartedActivity)
     }
 
     /** Four downloads with ADM, then a fifth: the limit dialog it shows. */
