@@ -123,6 +123,9 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var currentFragment = R.id.homeFragment
     internal var commenting = 0
     private var smallAdNativeIsShow = false
+    // The premium button's shake loop is posted and removed through this one handler, since a
+    // handler removes only the callbacks posted through itself.
+    private val shakeHandler = Handler(Looper.getMainLooper())
     private lateinit var navHost: NavHostFragment
 
     val searchEditText: TextInputEditText?
@@ -324,7 +327,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                 deleteAds()
 
                 // Stop the repeating shake started for the non-premium state
-                val handler = Handler(Looper.getMainLooper())
+                val handler = shakeHandler
                 // The runnable stored in the button tag is the only handle to the repeating shake,
                 // so it must be removed here or it keeps reposting every 8 seconds.
                 val runnable = myAppPremium.getTag(R.id.uniqueMyApp8000) as? Runnable
@@ -340,7 +343,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
                     animation.duration = 100L
                     animation.repeatCount = 5
                     animation.repeatMode = Animation.REVERSE
-                    val handler = Handler(Looper.getMainLooper())
+                    val handler = shakeHandler
                     val shakeRunnable = object : Runnable {
                         override fun run() {
                             startAnimation(animation)
@@ -1181,9 +1184,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     override fun onDestroy() {
-        // Disconnect billing and cancel open dialogs before the window goes, so none outlives the
-        // activity.
+        // Disconnect billing, stop the premium button's shake and cancel open dialogs before the
+        // window goes, so none outlives the activity.
         iPayment.disconnect()
+        shakeHandler.removeCallbacksAndMessages(null)
         ratingDialog?.cancel()
         errorDialog?.cancel()
         negCommentDialog?.cancel()

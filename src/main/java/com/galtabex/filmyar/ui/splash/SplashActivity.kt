@@ -33,6 +33,7 @@ import dialogs.setTitle
 import dialogs.showDialog
 import javax.inject.Inject
 import kotlin.system.exitProcess
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -61,6 +62,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
     lateinit var dataStore: DataStoreManager
     private var needToStay = false
     private var updateDialog : Dialog? = null
+    private var updateJob : Job? = null
 
     override val bindingInflater: (LayoutInflater) -> ActivitySplashBinding =
         ActivitySplashBinding::inflate
@@ -127,7 +129,9 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
     }
 
     private fun checkUpdateFromDataStoreIfNeed(){
-        lifecycle.coroutineScope.launchWhenStarted {
+        // Each resume starts this again, so the collector of the previous resume is cancelled.
+        updateJob?.cancel()
+        updateJob = lifecycle.coroutineScope.launchWhenStarted {
             // The outer flow starts false and becomes true only after a server response (success
             // or error), so stored JSON can set App.homeDialog at any time but drives the update
             // decision only once that flag is true.

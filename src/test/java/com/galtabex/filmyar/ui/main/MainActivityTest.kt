@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.animation.Animation
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.galtabex.filmyar.App
@@ -98,6 +99,37 @@ class MainActivityTest {
         } finally {
             versions.set(0, saved)
         }
+    }
+
+    /** The premium button's shake, every 8 s once a check finds no subscription; its first comes now. */
+    private fun shake(main: MainActivity): Animation {
+        main.updatePremiumState(false)
+        val button = main.findViewById<View>(R.id.btnPremium)
+        (button.getTag(R.id.uniqueMyApp8000) as Runnable).run()
+        return button.animation
+    }
+
+    /** Each start of [shake] sets its start time afresh: once marked, it stays so while none comes. */
+    private fun assertStill(shake: Animation) {
+        shake.startTime = 1L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(17))
+        assertEquals(1L, shake.startTime)
+    }
+
+    @Test
+    fun thePremiumButtonStopsShakingOnPremium() {
+        val main = home()
+        val shake = shake(main)
+        main.updatePremiumState(true)
+        assertStill(shake)
+    }
+
+    @Test
+    fun thePremiumButtonStopsShakingWhenTheScreenIsDestroyed() {
+        val main = home()
+        val shake = shake(main)
+        AppDriver.close(main)
+        assertStill(shake)
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
@@ -100,7 +100,7 @@ class GenreDetailsFragment : Hilt_GenreDetailsFragment<FragmentGenreDetailsBindi
     }
 
     private fun observeRequests() = viewModel.apply {
-        viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The view model creates the LiveData for this genre asynchronously
             while (null == genreMoviesMap[genreDetailsMap]) {
                 delay(500)

@@ -77,7 +77,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
         // The short pause before collecting lets the view settle before the first load starts.
         // collectLatest cancels the remaining delays and requests for a type as soon as a newer
         // type is emitted.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             delay(200)
             viewModel.movieType.collectLatest { type: MovieType ->
                 if (!viewModel.isReady) {
@@ -422,7 +422,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
     private fun initClassifiedCategories(classifiedCategories: List<ResponseClassifiedMovies.ResponseClassifiedMovieItem>) {
         // The adapter is cleared first, so a repeated success replaces the categories instead of
         // appending to them.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             classifiedCategoryAdapter.clear()
             // Categories are added in parts, with a short pause after each part
             classifiedCategories.chunked(3).forEach { categories ->

@@ -66,9 +66,8 @@ class MovieAdapter : RecyclerView.Adapter<MovieAdapter.ViewHolder>() {
                     MovieType.Series -> {
                         ViewUtils.showAndHide(seriesIcon, filmIcon)
                     }
-                    // All changes neither icon, so both keep the visibility they had before this
-                    // bind.
-                    MovieType.All -> {}
+                    // All shows neither icon, so a recycled row drops the one it showed before.
+                    MovieType.All -> ViewUtils.gone(filmIcon, seriesIcon)
                 }
 
                 // Item

@@ -57,7 +57,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Scroll to top and reload whenever the movie type changes
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each new movie type scrolls back to the top before the list is reloaded.
             viewModel.movieType.collect { movieType ->
                 binding.nestedScrollView.smoothScrollTo(0, 0)
@@ -67,7 +67,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         }
 
         // Swap the search icon for an animated one while loading
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.loadingState.collect { loading ->
                 if (loading) {
                     searchingIcon?.let { icon ->
@@ -179,7 +179,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                         }
                     }
 
-                    is ResourceSuccess -> lifecycleScope.launchWhenStarted {
+                    is ResourceSuccess -> viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                         // Success waits one second before swapping the shimmer for the grid;
                         // onSuccess sees null data only after that wait and then is skipped.
                         delay(1000)

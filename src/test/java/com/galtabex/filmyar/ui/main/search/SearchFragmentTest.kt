@@ -14,6 +14,7 @@ import com.galtabex.filmyar.browse.texts
 import com.galtabex.filmyar.browse.withOwnStandIn
 import com.galtabex.filmyar.ui.main.MainActivity
 import com.galtabex.filmyar.ui.main.home.HomeFragment
+import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragment
 import com.galtabex.filmyar.ui.main.movie_details.MovieDetailsFragmentArgs
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -69,6 +70,17 @@ class SearchFragmentTest {
         }
         AppDriver.idleUntil { texts(search) == listOf("The Long Road") }
         assertEquals(1, sent)
+    }
+
+    @Test
+    fun aDetailsScreenAndBackLeaveOneCollectorOfEachFlow() {
+        val (main, search) = searchTab()
+        tapText(search.requireView(), "Silent River")
+        AppDriver.idleUntil { AppDriver.shownFragment(main) is MovieDetailsFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        main.awaitScreen<SearchFragment>("Silent River")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(1, 1), listOf(search.viewModel.movieType, search.viewModel.loadingState).map { it.subscriptionCount.value })
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.general.ViewBanner
@@ -97,6 +98,12 @@ class BannerAdapter : RecyclerView.Adapter<BannerAdapter.ViewHolder>() {
         RecyclerView.ViewHolder(binding.root) {
 
         /**
+         * The outer request of the banner bound last; disposed on the next bind so that its
+         * callbacks do not draw an earlier banner into a recycled holder.
+         */
+        private var imageRequest: Disposable? = null
+
+        /**
          * This object is responsible for handling click events on a banner item
          * in the list (RecyclerView). Upon user clicks, the [ViewHolder] class
          * triggers this object to trigger the relevant callback from
@@ -154,7 +161,8 @@ class BannerAdapter : RecyclerView.Adapter<BannerAdapter.ViewHolder>() {
                     .build()
             // Enqueued on the root's context. The inner requests use the image view's context,
             // which in a bound layout is normally the same one.
-            binding.root.context.imageLoader.enqueue(requestOptions)
+            imageRequest?.dispose()
+            imageRequest = binding.root.context.imageLoader.enqueue(requestOptions)
         }
 
         /**
