@@ -153,7 +153,7 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The download-complete receiver is registered only on API 33 and above.
+        // The download-complete receiver is registered only on API 33 and above, for the view's lifetime.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireContext().registerReceiverCompat(receiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
@@ -172,6 +172,11 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
         }
 
         observeToastEvents()
+    }
+
+    override fun onDestroyView() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireContext().unregisterReceiver(receiver)
+        super.onDestroyView()
     }
 
 
@@ -406,7 +411,7 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
                 DownloadableVideo(
                     title = localizeDigits(VideoQuality.entries[it.quality!! - 1].toString()),
                     fileName = fileName,
-                    fileSize = localizeDigits("${requireContext().getFileSize(it.fileSize!! * 1000000L)}"),
+                    fileSize = localizeDigits(it.fileSize?.let { size -> requireContext().getFileSize(size * 1000000L) }.orEmpty()),
                     url = it.url!!
                 )
             }
@@ -567,7 +572,7 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
                                         initEpisodes(data.first().seasonNumber, data)
                                     }
                                 } else {
-                                    episodesErrorHandling(seriesId)
+                                    episodesErrorHandling(seriesId); return
                                 }
 
                                 seasonButton.setLoading(false)
@@ -584,7 +589,7 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
     }
 
     private fun observeToastEvents() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             EventBus.subscribe<ToastEvent.Info> { toastInfo(it.message, it.duration) }
             EventBus.subscribe<ToastEvent.Error> { toastError(it.message, it.duration) }
             EventBus.subscribe<ToastEvent.Success> { toastSuccess(it.message, it.duration) }
@@ -806,11 +811,11 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
             MovieType.Series -> {
                 // For series, the title is split on " - " and three parts are read: the name, then
                 // two parts shown together on the second line. A title with fewer than three parts
-                // throws IndexOutOfBoundsException.
+                // shows its name alone.
                 val split = movieTitle.split(" - ")
                 dialogBinding.movieName.text = "سریال " + split[0]
-                dialogBinding.seasonEpisodes.text = "${split[1]} - ${split[2]}"
-                dialogBinding.seasonEpisodes.isVisible = true
+                if (split.size > 2) dialogBinding.seasonEpisodes.text = "${split[1]} - ${split[2]}"
+                dialogBinding.seasonEpisodes.isVisible = split.size > 2
             }
 
             else -> {}

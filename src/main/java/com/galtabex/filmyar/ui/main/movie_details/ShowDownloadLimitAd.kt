@@ -5,19 +5,22 @@ import com.adivery.sdk.Adivery
 import com.galtabex.filmyar.utils.INTERSTITIAL_PLACEMENT_ID
 import kotlinx.coroutines.delay
 
+/** One listener for the download-limit ad, so repeated shows do not add more. */
+private val downloadLimitAdListener = AdsPlacementListener()
+
 /**
  * Shows the interstitial ad, preparing it first when it is not loaded yet,
  * and resets the successful download counter before showing it.
  */
 internal suspend fun MovieDetailsFragment.showDownloadLimitAd() {
-    // The listener is registered on each call before showing, so it is attached even when the ad
-    // was only just prepared here.
+    // The listener is registered (once) before showing, so it is attached even when the ad was only
+    // just prepared here.
     val placement = INTERSTITIAL_PLACEMENT_ID
     if (!Adivery.isLoaded(placement)) {
         Adivery.prepareInterstitialAd(ads.context, placement)
         delay(3_000)
     }
     dataStore.resetSuccessDownloadCount()
-    Adivery.addPlacementListener(placement, AdsPlacementListener())
+    Adivery.addPlacementListener(placement, downloadLimitAdListener)
     Adivery.showAd(placement)
 }

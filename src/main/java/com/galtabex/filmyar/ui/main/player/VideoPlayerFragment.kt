@@ -175,8 +175,8 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 
 			path = link.url!!
 			// Builds the player only once here; later quality changes reuse it through
-			// preparePlayer.
-			if (exoPlayer == null) preparePlayer(path)
+			// preparePlayer, and a recreated view is given the existing player.
+			if (exoPlayer == null) preparePlayer(path) else binding.playerView.player = exoPlayer
 
 			binding.playerView.apply {
 				findViewById<TextView>(R.id.exo_title).apply {
@@ -205,7 +205,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 		if (AdsHelper.videoAdLimiter % 2 == 0) {
 			val loaderInfoDismiss: () -> Unit = {
 				lifecycleScope.launchWhenStarted {
-					delay(500L)
+					do delay(500L) while (exoPlayer == null)
 					exoPlayer?.playWhenReady = true
 					Log.d("myLog", "exoPlayer-play after videoAd {videoAdLimiter = ${AdsHelper.videoAdLimiter}}")
 					AdsHelper.videoAdLimiter++
@@ -219,7 +219,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 				Log.d("myLog", "myAds >> videoAdLimiter = ${AdsHelper.videoAdLimiter}")
 			} else {
 				// With no loaded ad, the dismiss callback runs straight away and playback starts
-				// after the 500 ms delay.
+				// after the 500 ms delay, once initPlayer has built the player.
 				loaderInfoDismiss()
 			}
 			Adivery.addGlobalListener(ads.listener!!)
@@ -237,6 +237,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	}
 
 	private fun preparePlayer(url: String) {
+		val isNewPlayer = exoPlayer == null
 		if (exoPlayer == null) {
 			exoPlayer = ExoPlayer.Builder(requireContext()).build()
 			binding.playerView.player = exoPlayer
@@ -249,10 +250,9 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 		val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
 			.createMediaSource(MediaItem.fromUri(url))
 
-		// Each call adds another listener to the same player, so after n quality changes every
-		// state change runs n + 1 listeners.
+		// The state listener is added once, when the player is built; quality changes reuse it.
 		exoPlayer?.let { player ->
-			player.addListener(object : Player.Listener {
+			if (isNewPlayer) player.addListener(object : Player.Listener {
 				override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 					when (playbackState) {
 						Player.STATE_IDLE -> Log.d("myLog", "onPlayerStateChanged: STATE_IDLE")
@@ -383,9 +383,8 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 			val speed = networkSpeedChecker.measureNetworkSpeed()
 			Log.d("myLog", "setupQualitySpinner: speed = $speed")
 			val bestQuality = videoQualityFor(speed ?: 0.0)
-			// This index is taken from availableLinks, but the spinner shows the filtered list, so
-			// the two positions agree only when no link was dropped by the filter.
-			val index = availableLinks.indexOfFirst { it.quality == qualityMap[bestQuality] }
+			// The index is taken from the filtered list the spinner shows.
+			val index = items.indexOfFirst { it.quality == qualityMap[bestQuality] }
 			if (index >= 0) binding.playerView.findViewById<Spinner>(R.id.quality).setSelection(index)
 		}
 
@@ -400,10 +399,8 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 				// can seek the new quality to the same point.
 				saveLastPosition()
 				try {
-					// Position is a spinner position over the filtered names but indexes the
-					// unfiltered availableLinks; an index past the end lands in the catch below
-					// and shows the invalid-url toast.
-					val selectedLink = availableLinks[position]
+					// Position is a spinner position over the filtered names, so it indexes items.
+					val selectedLink = items[position]
 					val videoUrl = selectedLink?.url
 					if (videoUrl == null) {
 						Toast.makeText(
@@ -442,8 +439,13 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	}
 
 	private fun collectCheckNetwork() {
-		// collectLatest drops a pending update when a newer value comes in, and every update is
-		// applied 1000 ms later.
-		lifecycleScope.launchWhenStarted { App.isAdFreeFlow.collectLatest { updateNetworkState(it) } }
+		// Each connection change measures the speed again; a speed in the lowest quality's band is
+		// slow. collectLatest drops a pending update when a newer value comes in, and every update
+		// is applied 1000 ms later.
+		lifecycleScope.launchWhenStarted {
+			App.isNetworkConnected.collectLatest {
+				updateNetworkState(videoQualityFor(networkSpeedChecker.measureNetworkSpeed() ?: 0.0) == VideoQuality._480P)
+			}
+		}
 	}
 }

@@ -3,6 +3,7 @@ package com.galtabex.filmyar.ui.main.movie_details
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.adivery.sdk.Adivery
 import com.adivery.sdk.AdiveryListener
@@ -14,8 +15,10 @@ import com.galtabex.filmyar.AppDriver.tap
 import com.galtabex.filmyar.AppDriver.visibleTexts
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.ui.main.MainActivity
+import com.galtabex.filmyar.ui.main.home.HomeFragmentDirections
 import com.galtabex.filmyar.ui.main.profile.ProfileFragment
 import com.galtabex.filmyar.utils.INTERSTITIAL_PLACEMENT_ID
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -27,6 +30,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     private lateinit var sheet: View
+    private val saved = AppDriver.server.data().deepCopy()
+
+    @After
+    fun restoreData() = saved.entrySet().forEach { AppDriver.server.data().add(it.key, it.value) }
 
     @Test
     fun theQualitySheetHandsTheChosenLinkToTheDownloader() {
@@ -69,6 +76,27 @@ class DownloadsTest {
         // The count starts again: the next download needs no ad.
         download(main, 0, R.id.btnDownloadADM)
         assertFalse(limit.isShowing)
+    }
+
+    @Test
+    fun aLinkWithoutASizeIsOfferedWithoutOne() {
+        AppDriver.server.data().getAsJsonArray("titles").map { it.asJsonObject }.first { it["id"].asInt == 4 }
+            .getAsJsonArray("links")[1].asJsonObject.add("file_size", null)
+        openSheet(AppDriver.startToMain())
+        assertEquals(listOf("کیفیت ۴۸۰p", "۴۹۵ MB", "Download", "Download with ADM", "کیفیت ۷۲۰p", "Download", "Download with ADM"),
+            visibleTexts(sheet).drop(3))
+    }
+
+    @Test
+    fun anEpisodesSheetNamesTheSeriesAndEpisode() {
+        val main = AppDriver.startToMain()
+        shownFragment(main)!!.findNavController().navigate(HomeFragmentDirections.actionToMovieDetails(7))
+        idleUntil { shownFragment(main) is MovieDetailsFragment }
+        val episodes = shownFragment(main)!!.requireView().findViewById<RecyclerView>(R.id.episodesRecycler)
+        idleUntil { episodes.childCount > 0 }
+        episodes.getChildAt(0).findViewById<View>(R.id.ivItemDownload).performClick()
+        idleUntil { AppDriver.latestDialog?.findViewById<View>(R.id.qualityRcv) != null }
+        assertEquals("سریال Northern Lights S۰۱E۰۱", visibleTexts(AppDriver.latestDialog!!.window!!.decorView)[2])
     }
 
     /** Four downloads with ADM, then a fifth: the limit dialog it shows. */

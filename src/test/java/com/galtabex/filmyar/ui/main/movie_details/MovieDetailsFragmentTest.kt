@@ -110,6 +110,23 @@ class MovieDetailsFragmentTest {
         assertFalse(details.findViewById<View>(R.id.errorLayout).isShown)
     }
 
+    @Test
+    fun theDownloadReceiverIsRegisteredOnlyWhileTheViewLives() {
+        val main = AppDriver.startToMain()
+        tap(shownFragment(main)!!.requireView(), "Iron Harbor")
+        shownDetails(main)
+        val details = shownFragment(main) as MovieDetailsFragment
+        tap(details.requireView(), main.getString(R.string.play))
+        idleUntil { shownFragment(main) is VideoPlayerFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        shownDetails(main)
+        val registered = { shadowOf(AppDriver.app).registeredReceivers.count { it.broadcastReceiver === details.receiver } }
+        assertEquals(1, registered())
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shownFragment(main) !is MovieDetailsFragment }
+        assertEquals(0, registered())
+    }
+
     private fun title(id: Int): JsonObject =
         AppDriver.server.data().getAsJsonArray("titles").map { it.asJsonObject }.first { it["id"].asInt == id }
 

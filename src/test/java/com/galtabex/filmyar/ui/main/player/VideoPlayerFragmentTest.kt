@@ -2,6 +2,7 @@ package com.galtabex.filmyar.ui.main.player
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -18,13 +19,17 @@ import com.galtabex.filmyar.utils.adPlacementId
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The video player (J10), opened with the Play button of a title's details. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +95,37 @@ class VideoPlayerFragmentTest {
         idleUntil { shownFragment(main) is MovieDetailsFragment }
         tap(shownFragment(main)!!.requireView(), main.getString(R.string.play))
         idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.play_url_is_null) }
+    }
+
+    @Test
+    fun aSpinnerEntryPlaysItsOwnLinkWhenALinkIsLeftOut() {
+        val title = AppDriver.server.data().getAsJsonArray("titles").map { it.asJsonObject }.first { it["id"].asInt == 4 }
+        val links = title.getAsJsonArray("links")
+        title.add("links", JsonArray().apply { add(links[0].asJsonObject.deepCopy().apply { addProperty("quality", 9) }); addAll(links) })
+        val main = AppDriver.startToMain()
+        val player = play(main)
+        shownFragment(main)!!.requireView().findViewById<Spinner>(R.id.quality).setSelection(1)
+        idleUntil { player.currentMediaItem!!.localConfiguration!!.uri.path == "/media/title4-720p.mp4" }
+    }
+
+    @Test
+    fun theSlowNetworkCardStaysHiddenOnAFastConnection() {
+        val main = AppDriver.startToMain()
+        play(main)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(shownFragment(main)!!.requireView().findViewById<View>(R.id.networkStateCard).isShown)
+    }
+
+    @Test
+    fun thePlayerShowsAgainWhenItsScreenComesBack() {
+        val main = AppDriver.startToMain()
+        val player = play(main)
+        idleUntil { player.playWhenReady } // once the ad is closed
+        main.findViewById<View>(R.id.btnPremium).performClick()
+        idleUntil { shownFragment(main) !is VideoPlayerFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { shownFragment(main)?.view?.findViewById<PlayerView>(R.id.playerView)?.player === player }
+        idleUntil { player.playWhenReady } // the playback starts again
     }
 
     /** From home or the title's details, Play on "Iron Harbor": the player it opens. */

@@ -9,6 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.imageLoader
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import com.galtabex.filmyar.R
@@ -51,6 +52,9 @@ class EpisodeAdapter() : RecyclerView.Adapter<EpisodeAdapter.ViewHolder>() {
     inner class ViewHolder(private val binding: EpisodeItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        /** The cover load of the row's current item; a rebind disposes it before starting the next. */
+        private var coverRequest: Disposable? = null
+
         // Loads the cover, then hands each resulting drawable (placeholder, error or image) to the poster view
          private fun requestLoadImage(binding: EpisodeItemBinding, coverUrl: String?)  {
             val imageLoader = binding.root.context.imageLoader
@@ -92,7 +96,8 @@ class EpisodeAdapter() : RecyclerView.Adapter<EpisodeAdapter.ViewHolder>() {
                 })
             }.build()
 
-            imageLoader.enqueue(r)
+            coverRequest?.dispose()
+            coverRequest = imageLoader.enqueue(r)
         }
 
         /**
@@ -108,16 +113,16 @@ class EpisodeAdapter() : RecyclerView.Adapter<EpisodeAdapter.ViewHolder>() {
         @SuppressLint("SetTextI18n")
         fun bind(item: ViewEpisode, position: Int) {
             with(binding) {
-                // A new load is started on every bind, and earlier loads for a recycled view are
-                // not cancelled here.
+                // A new load is started on every bind, and the earlier load of a recycled view is
+                // disposed first.
                 requestLoadImage(binding, item.imageUrl)
                 tvTitle.text = item.title
                 // Selecting the title is what lets a marquee-style TextView scroll long titles.
                 tvTitle.isSelected = true
 
                 val isLoading = item.isLoading
-                // An action that is neither Play nor Download sets no icon, so a recycled view
-                // keeps whatever icon it showed before.
+                // While loading, an action that is neither Play nor Download sets no icon; when not
+                // loading, both icons are reset.
                 if (isLoading) {
                     if (item.action == MovieDetailsFragment.EpisodeClickAction.Play) {
                         ivItemPlay.setImageDrawable(progressDrawable)
@@ -129,12 +134,8 @@ class EpisodeAdapter() : RecyclerView.Adapter<EpisodeAdapter.ViewHolder>() {
 
                     (progressDrawable as Animatable?)?.start()
                 } else {
-                    if (item.action == MovieDetailsFragment.EpisodeClickAction.Play) {
-                        ivItemPlay.setImageDrawable(playDrawable)
-
-                    }else if (item.action == MovieDetailsFragment.EpisodeClickAction.Download) {
-                        ivItemDownload.setImageDrawable(downloadDrawable)
-                    }
+                    ivItemPlay.setImageDrawable(playDrawable)
+                    ivItemDownload.setImageDrawable(downloadDrawable)
                 }
 
 
@@ -151,21 +152,21 @@ class EpisodeAdapter() : RecyclerView.Adapter<EpisodeAdapter.ViewHolder>() {
                 }
 
 
-                // The position is captured when the row is bound, so after later inserts or
-                // removals it can be stale and point setActionStatus at the wrong item.
+                // The position is read when the row is clicked, so inserts or removals since the
+                // bind do not make it stale.
                 ivItemPlay.setOnClickListener {
-                    setActionStatus(position, MovieDetailsFragment.EpisodeClickAction.Play)
+                    setActionStatus(bindingAdapterPosition, MovieDetailsFragment.EpisodeClickAction.Play)
                     onItemPlayClickListener?.invoke(
                         item,
-                        position
+                        bindingAdapterPosition
                     )
                 }
 
                 ivItemDownload.setOnClickListener {
-                    setActionStatus(position, MovieDetailsFragment.EpisodeClickAction.Download)
+                    setActionStatus(bindingAdapterPosition, MovieDetailsFragment.EpisodeClickAction.Download)
                     onItemDownloadClickListener?.invoke(
                         item,
-                        position
+                        bindingAdapterPosition
                     )
                 }
             }
