@@ -8,6 +8,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.adivery.sdk.Adivery
 import com.adivery.sdk.AdiveryListener
+import com.galtabex.filmyar.App
 import com.galtabex.filmyar.AppDriver
 import com.galtabex.filmyar.AppDriver.idleUntil
 import com.galtabex.filmyar.AppDriver.shownFragment
@@ -112,7 +113,14 @@ class VideoPlayerFragmentTest {
     fun theSlowNetworkCardStaysHiddenOnAFastConnection() {
         val main = AppDriver.startToMain()
         play(main)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The connection comes back; its speed is measured while the clock stands still, so the
+        // download takes no time however busy the machine is.
+        val looper = shadowOf(Looper.getMainLooper())
+        App.isAdFreeFlow.value = false
+        looper.idle()
+        App.isAdFreeFlow.value = true
+        repeat(25) { looper.idle(); Thread.sleep(20) }
+        looper.idleFor(Duration.ofSeconds(2))
         assertFalse(shownFragment(main)!!.requireView().findViewById<View>(R.id.networkStateCard).isShown)
     }
 
