@@ -238,7 +238,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 
 	private fun preparePlayer(url: String) {
 		val isNewPlayer = exoPlayer == null
-		if (exoPlayer == null) {
+		if (isNewPlayer) {
 			exoPlayer = ExoPlayer.Builder(requireContext()).build()
 			binding.playerView.player = exoPlayer
 		}
