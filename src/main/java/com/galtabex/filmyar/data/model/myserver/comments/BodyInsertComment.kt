@@ -1,19 +1,19 @@
 package com.galtabex.filmyar.data.model.myserver.comments
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keys come from b_2 annotations, not property names; category defaults to "Filmyar", and rating,
- * messageType, lang, androidVersion, deviceName must be supplied.
+ * Keys come from SerializedName annotations, not property names; category defaults to "Filmyar",
+ * and rating, messageType, lang, androidVersion, deviceName must be supplied.
  */
 data class BodyInsertComment(
-    @b_2("comment_text") val commentText: String? = null,
-    @b_2("package_name") val packageName: String? = null,
-    @b_2("version") val version: String? = null,
-    @b_2("rating") val rating: Int,
-    @b_2("category") val category: String = "Filmyar",
-    @b_2("message_type") val messageType: String,
-    @b_2("lang") val lang: String,
-    @b_2("android_version") val androidVersion: String,
-    @b_2("device_name") val deviceName: String,
+    @SerializedName("comment_text") val commentText: String? = null,
+    @SerializedName("package_name") val packageName: String? = null,
+    @SerializedName("version") val version: String? = null,
+    @SerializedName("rating") val rating: Int,
+    @SerializedName("category") val category: String = "Filmyar",
+    @SerializedName("message_type") val messageType: String,
+    @SerializedName("lang") val lang: String,
+    @SerializedName("android_version") val androidVersion: String,
+    @SerializedName("device_name") val deviceName: String,
 )
