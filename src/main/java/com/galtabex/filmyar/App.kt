@@ -9,6 +9,8 @@ import ads.AdsHelper
 import app.di.BaseApp
 import com.adivery.sdk.Adivery
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.FirebaseApp
@@ -27,8 +29,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import network.NetworkChecker
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as n_2
-import com.google.android.exoplayer2.upstream.cache.SimpleCache as q_2
 
 class App : BaseApp(),Application.ActivityLifecycleCallbacks{
     /**
@@ -73,11 +73,11 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
         }
 
         //initCache
-        leastRecentlyUsedCacheEvictor = n_2(100L * 1024 * 1024)
+        leastRecentlyUsedCacheEvictor = LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024)
         standaloneDatabaseProvider = StandaloneDatabaseProvider(applicationContext)
-        // Media cache in cacheDir/media, up to 100 MB evicted by n_2 and indexed in the
-        // exoplayer_internal.db database.
-        mediaCache = q_2(File(cacheDir, "media"), leastRecentlyUsedCacheEvictor, standaloneDatabaseProvider)
+        // Media cache in cacheDir/media, up to 100 MB evicted least recently used first, and
+        // indexed in the exoplayer_internal.db database.
+        mediaCache = SimpleCache(File(cacheDir, "media"), leastRecentlyUsedCacheEvictor, standaloneDatabaseProvider)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -177,8 +177,8 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
         private var isInitialized = false
         var successDownloadCount = 0
 
-        lateinit var leastRecentlyUsedCacheEvictor: n_2
+        lateinit var leastRecentlyUsedCacheEvictor: LeastRecentlyUsedCacheEvictor
         lateinit var standaloneDatabaseProvider: StandaloneDatabaseProvider
-        var mediaCache: q_2?=null
+        var mediaCache: SimpleCache?=null
     }
 }
