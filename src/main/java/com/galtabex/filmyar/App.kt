@@ -111,15 +111,14 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
                     Log.d("myLog", "TEST: return from showAppOpenAdIfNeed because videoAdShowing")
                     return
                 } else{
-                    val osId = appOpenAdUnitId
-                    if (Adivery.isLoaded(osId)) {
+                    if (Adivery.isLoaded(appOpenAdUnitId)) {
                         if (appOpenShownCount< 1){
                             // Orientation is forced to portrait before the app-open ad is shown.
                             if (activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
                                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                             }
                             Log.d("myLog", "TEST: showAppOpenAd")
-                            Adivery.showAppOpenAd(activity, osId)
+                            Adivery.showAppOpenAd(activity, appOpenAdUnitId)
                             appOpenShownCount++
                         }
                     }
@@ -152,10 +151,9 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
         try {
             // Subscribers never get an app-open ad preloaded.
             if (hasSubscribeFlow.value) return
-            val osId = appOpenAdUnitId
-            if (!Adivery.isLoaded(osId)){
+            if (!Adivery.isLoaded(appOpenAdUnitId)){
                 Log.d("Adivery", "prepareAppOpenAd")
-                Adivery.prepareAppOpenAd(activity,osId)
+                Adivery.prepareAppOpenAd(activity,appOpenAdUnitId)
             }
         }catch (e: Exception) {
             Log.e("myLog", "prepareAppOpenAd: ", e)
