@@ -11,6 +11,7 @@ import com.adivery.sdk.Adivery
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.FirebaseApp
@@ -55,8 +56,8 @@ class App : BaseApp(),Application.ActivityLifecycleCallbacks{
         AppMetrica.enableActivityAutoTracking(this)
 
         FirebaseApp.initializeApp(this)
-        // Zero means the availability check passed; only then is a messaging token requested.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)==0){
+        // Only when the availability check passes is a messaging token requested.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)==ConnectionResult.SUCCESS){
             FirebaseMessaging.getInstance().token.addOnCompleteListener { }
         }else{
             Log.e("myLog", "initFirebase: GooglePlayServices is not available")
