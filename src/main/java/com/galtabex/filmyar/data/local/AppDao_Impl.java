@@ -99,8 +99,8 @@ public final class AppDao_Impl implements AppDao {
   }
 
   /**
-   * getAllMovies' query on one connection: every saved movie, newest first. Static so that the
-   * decompiled androidx/room/E_2 (case 4) can call it as well.
+   * getAllMovies' query on one connection: every saved movie, newest first. Static so that
+   * androidx.room.E_2 (case 4) can call it as well.
    */
   public static List<MovieEntity> queryAllMovies(final SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM movies ORDER BY timestamp DESC";
@@ -213,7 +213,7 @@ public final class AppDao_Impl implements AppDao {
     final String _sql = "SELECT * FROM movies WHERE id = ? LIMIT 1";
     // Runs on the calling thread as read-only, outside a transaction, so it blocks until the query
     // finishes.
-    return (MovieEntity) androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+    return androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -266,7 +266,7 @@ public final class AppDao_Impl implements AppDao {
   public boolean existsMovie(final int id) {
     // EXISTS always yields exactly one row holding 0 or 1.
     final String _sql = "SELECT EXISTS (SELECT 1 FROM movies WHERE id = ?)";
-    return (Boolean) androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
+    return androidx.room.util.DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
