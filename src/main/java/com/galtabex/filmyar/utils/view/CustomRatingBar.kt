@@ -49,27 +49,25 @@ class CustomRatingBar(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         val typedArray: TypedArray =
             context.obtainStyledAttributes(attrs, R.styleable.CustomRatingBar)
-        // Numeric indices are positions in R.styleable.CustomRatingBar and must follow its
-        // attribute order.
-        maxRating = typedArray.getInt(1, 5)
-        currentRating = typedArray.getInt(0, DEFAULT_STATE)
-        filledResId = typedArray.getResourceId(5, R.drawable.ic_star_filled)
-        emptyResId = typedArray.getResourceId(3, R.drawable.ic_star_empty)
+        maxRating = typedArray.getInt(R.styleable.CustomRatingBar_ratingMax, 5)
+        currentRating = typedArray.getInt(R.styleable.CustomRatingBar_rating, DEFAULT_STATE)
+        filledResId = typedArray.getResourceId(R.styleable.CustomRatingBar_starFilledIcon, R.drawable.ic_star_filled)
+        emptyResId = typedArray.getResourceId(R.styleable.CustomRatingBar_starEmptyIcon, R.drawable.ic_star_empty)
         filledColor =
-            if (typedArray.hasValue(4))
-                typedArray.getColor(4, Color.TRANSPARENT)
+            if (typedArray.hasValue(R.styleable.CustomRatingBar_starFilledColor))
+                typedArray.getColor(R.styleable.CustomRatingBar_starFilledColor, Color.TRANSPARENT)
             else ContextCompat.getColor(context, R.color.rating_filled_color)
         emptyColor =
-            if (typedArray.hasValue(2))
-                typedArray.getColor(2, Color.TRANSPARENT)
+            if (typedArray.hasValue(R.styleable.CustomRatingBar_starEmptyColor))
+                typedArray.getColor(R.styleable.CustomRatingBar_starEmptyColor, Color.TRANSPARENT)
             else ContextCompat.getColor(context, R.color.light_font_color)
         // Defaults are 48dp and 4dp, so at density 2.0 that is 96px stars with 8px margins.
         starSize = typedArray.getDimensionPixelSize(
-            7,
+            R.styleable.CustomRatingBar_starSize,
             (48 * context.resources.displayMetrics.density).toInt()
         )
         starMargin = typedArray.getDimensionPixelSize(
-            6,
+            R.styleable.CustomRatingBar_starMargin,
             (4 * context.resources.displayMetrics.density).toInt()
         )
         typedArray.recycle()
