@@ -58,10 +58,10 @@ class MovieDetailsViewModel(
     internal suspend fun callEpisodeDetailsRoutine(id: Int) {
         try {
             // Already loaded successfully: nothing to fetch
-            val isLoading = episodeDetailsMap[id]?.value is ResourceSuccess
+            val isLoaded = episodeDetailsMap[id]?.value is ResourceSuccess
             // Loading or Error entries do not block a new fetch, so a second call during a
             // request starts another one.
-            if (isLoading) return
+            if (isLoaded) return
 
             // An existing LiveData is reused rather than replaced so current observers keep
             // receiving updates.
@@ -92,8 +92,8 @@ class MovieDetailsViewModel(
     internal suspend fun callMovieDetailsRoutine(id: Int) {
         try {
             // Already loaded successfully: nothing to fetch
-            val isLoading = movieDetailsMap[id]?.value is ResourceSuccess
-            if (isLoading) return
+            val isLoaded = movieDetailsMap[id]?.value is ResourceSuccess
+            if (isLoaded) return
 
             if (movieDetailsMap[id] == null) {
                 movieDetailsMap[id] = MutableLiveData(ResourceLoading())
@@ -125,8 +125,8 @@ class MovieDetailsViewModel(
     internal suspend fun callSeriesEpisodesRoutine(id: Int) {
         try {
             // Already loaded successfully: nothing to fetch
-            val isLoading = seriesEpisodesMap[id]?.value is ResourceSuccess
-            if (isLoading) return
+            val isLoaded = seriesEpisodesMap[id]?.value is ResourceSuccess
+            if (isLoaded) return
 
             if (seriesEpisodesMap[id] == null) {
                 seriesEpisodesMap[id] = MutableLiveData(ResourceLoading())
