@@ -10,6 +10,7 @@ import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.api.ResponseEpisodeDetail
 import com.galtabex.filmyar.data.model.api.ResponseEpisodeDetails
 import com.galtabex.filmyar.data.model.api.ResponseMovieDetails
+import com.galtabex.filmyar.data.model.general.MovieType
 import com.galtabex.filmyar.data.repository.FavoritesRepository
 import com.galtabex.filmyar.data.repository.MovieDetailsRepository
 import kotlinx.coroutines.delay
@@ -101,8 +102,8 @@ class MovieDetailsViewModel(
                 movieDetailsMap[id]!!.value = ResourceLoading()
             }
             val response = repository.getMovieDetails(id.toString())
-            // Type 2 is a series: also load its episodes
-            if (response.body()?.data?.type == 2) {
+            // A series: also load its episodes
+            if (response.body()?.data?.type == MovieType.Series.value) {
                 fetchSeriesEpisodes(id)
                 // fetchSeriesEpisodes starts its own coroutine and returns at once. This
                 // half-second pause delays publishing the details, but it does not wait for
