@@ -34,13 +34,13 @@ class ProfileViewModel(
                 postErrorReportData.postValue(ResourceLoading())
                 delay(500)
                 val response = repository.postComment(body)
-                val retrofitResponse = response.raw()
+                val rawResponse = response.raw()
                 // isSuccessful is true for HTTP 200–299; any other code posts the response's
                 // status message as the error.
-                retrofitResponse.takeIf { it.isSuccessful }?.let {
+                rawResponse.takeIf { it.isSuccessful }?.let {
                     postErrorReportData.postValue(ResourceSuccess(response.body()!!))
                 } ?: run {
-                    postErrorReportData.postValue(ResourceError(retrofitResponse.message))
+                    postErrorReportData.postValue(ResourceError(rawResponse.message))
                 }
             } catch (t: Throwable) {
                 Log.e("myLog", "postErrorReport: ${t.message}")

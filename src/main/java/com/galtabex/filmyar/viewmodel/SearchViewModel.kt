@@ -50,11 +50,11 @@ class SearchViewModel(
                     params["filter[name]"] = it
                 }
                 val response = repository.getMovies(params)
-                val retrofitResponse = response.raw()
-                retrofitResponse.takeIf { it.isSuccessful }?.let {
+                val rawResponse = response.raw()
+                rawResponse.takeIf { it.isSuccessful }?.let {
                     moviesData.postValue(ResourceSuccess(response.body()!!))
                 } ?: run {
-                    moviesData.postValue(ResourceError(retrofitResponse.message))
+                    moviesData.postValue(ResourceError(rawResponse.message))
                 }
             } catch (t: Throwable) {
                 Log.e("myLog", "callMovies: ${t.message}")

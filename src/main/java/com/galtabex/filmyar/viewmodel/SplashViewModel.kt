@@ -24,11 +24,11 @@ class SplashViewModel( private val repository: SplashRepository) : ViewModel() {
             try {
                 delay(200)
                 val response = repository.getVersions()
-                val retrofitResponse = response.raw()
-                retrofitResponse.takeIf { it.isSuccessful }?.let {
+                val rawResponse = response.raw()
+                rawResponse.takeIf { it.isSuccessful }?.let {
                     updateData.postValue(ResourceSuccess(response.body()!!))
                 } ?: run {
-                    updateData.postValue(ResourceError(retrofitResponse.message))
+                    updateData.postValue(ResourceError(rawResponse.message))
                 }
             } catch (t: Throwable) {
                 Log.e("myLog", "callVersionsData: ${t.message}")
