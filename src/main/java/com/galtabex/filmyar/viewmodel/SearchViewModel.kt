@@ -36,14 +36,13 @@ class SearchViewModel(
             try {
                 moviesData.postValue(ResourceLoading())
                 delay(500)
-                // Type is always All here; movieType is not read.
-                val type = MovieType.All
                 // linkedMapOf keeps insertion order, so parameters iterate as per_page, type, then
                 // name.
                 val params = linkedMapOf<String, String>()
                 // At most 40 results per request.
                 params["per_page"] = "40"
-                params["filter[type]"] = type.value.toString()
+                // Type is always All here; movieType is not read.
+                params["filter[type]"] = MovieType.All.value.toString()
                 // A null name adds no name filter; an empty string is not null and is still added
                 // as filter[name].
                 name?.let {
