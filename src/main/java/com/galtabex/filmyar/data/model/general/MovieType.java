@@ -18,8 +18,8 @@ public enum MovieType {
     /**
      * The value is fixed per constant; reordering constants does not change stored numbers.
      */
-    MovieType(int i) {
-        this.value = i;
+    MovieType(int value) {
+        this.value = value;
     }
 
     public static EnumEntries getEntries() {

@@ -17,7 +17,7 @@ public enum VideoQuality {
     /**
      * The rank number is accepted but not stored; ordering relies on declaration order.
      */
-    VideoQuality(int i) {
+    VideoQuality(int rank) {
     }
 
     public static EnumEntries getEntries() {

@@ -20,8 +20,8 @@ public enum AppTaste {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String lowerName;
 
-    AppTaste(String str) {
-        this.lowerName = str;
+    AppTaste(String lowerName) {
+        this.lowerName = lowerName;
     }
 
     public static EnumEntries getEntries() {

@@ -21,8 +21,8 @@ public enum Market {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String marketName;
 
-    Market(String str) {
-        this.marketName = str;
+    Market(String marketName) {
+        this.marketName = marketName;
     }
 
     public static EnumEntries getEntries() {
