@@ -12,7 +12,7 @@ public enum VideoQuality {
     _1080HQ(4),
     BLURAY(5);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The rank number is accepted but not stored; ordering relies on declaration order.
@@ -21,7 +21,7 @@ public enum VideoQuality {
     }
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     /**

@@ -17,7 +17,7 @@ public enum AppTaste {
     Original("original"),
     Indian("indian");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String lowerName;
 
     AppTaste(String lowerName) {
@@ -25,7 +25,7 @@ public enum AppTaste {
     }
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public final String getLowerName() {

@@ -18,7 +18,7 @@ public enum Market {
     CafeBazaar("cafebazaar"),
     Myket("myket");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String marketName;
 
     Market(String marketName) {
@@ -26,7 +26,7 @@ public enum Market {
     }
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public final String getMarketName() {

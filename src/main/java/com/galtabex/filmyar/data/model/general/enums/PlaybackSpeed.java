@@ -13,7 +13,7 @@ public enum PlaybackSpeed {
     SpeedHigh(1.5f),
     SpeedVeryHigh(2.0f);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Float as given, e.g. SpeedMedium is 1.25 times normal.
      */
@@ -24,7 +24,7 @@ public enum PlaybackSpeed {
     }
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public final float getValue() {
