@@ -23,8 +23,8 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
     "inflate(Landroid/view/LayoutInflater;)Lcom/galtabex/filmyar/databinding/ActivityMainBinding;",
     0
 ), Function1<LayoutInflater, Any?> {
-    override fun invoke(p1: LayoutInflater): ActivityMainBinding {
-        val root = p1.inflate(R.layout.activity_main, null, false) as ConstraintLayout
+    override fun invoke(inflater: LayoutInflater): ActivityMainBinding {
+        val root = inflater.inflate(R.layout.activity_main, null, false) as ConstraintLayout
         val bottomNavigationView = b_2.v(root, R.id.bottomNavigation) as BottomNavigationView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(

@@ -35,16 +35,10 @@ public final class SplashActivityLambda implements Function1 {
 	public final Object invoke(Object arg) {
 		switch (index) {
 			case 0: {
-				ResponseVersions.ResponseVersionItem.UpdateDialog.UpdateDialogButton button =
-					this.button;
-				View arg0 = (View) arg;
-				return SplashActivity.onUpdateDialogActionClicked(activity, button, arg0);
+				return SplashActivity.onUpdateDialogActionClicked(activity, button, (View) arg);
 			}
 			default: {
-				ResponseVersions.ResponseVersionItem.UpdateDialog.UpdateDialogButton button =
-					this.button;
-				View arg0 = (View) arg;
-				return SplashActivity.onUpdateDialogButtonTapped(activity, button, arg0);
+				return SplashActivity.onUpdateDialogButtonTapped(activity, button, (View) arg);
 			}
 		}
 	}

@@ -16,9 +16,9 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
     public final MovieType movieType;
 
-    public HomeFragmentClickListener(HomeFragment homeFragment, MovieType movieType, int i) {
-        this.id = i;
-        this.fragment = homeFragment;
+    public HomeFragmentClickListener(HomeFragment fragment, MovieType movieType, int id) {
+        this.id = id;
+        this.fragment = fragment;
         this.movieType = movieType;
     }
 

@@ -13,9 +13,9 @@ public final class HomeFragmentFunction0 implements Function0 {
     public final int id;
     public final HomeFragment fragment;
 
-    public HomeFragmentFunction0(HomeFragment homeFragment, int i) {
-        this.id = i;
-        this.fragment = homeFragment;
+    public HomeFragmentFunction0(HomeFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override

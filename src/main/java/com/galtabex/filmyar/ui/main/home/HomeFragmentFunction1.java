@@ -23,9 +23,9 @@ public final class HomeFragmentFunction1 implements Function1 {
     public final int id;
     public final HomeFragment fragment;
 
-    public HomeFragmentFunction1(HomeFragment homeFragment, int i) {
-        this.id = i;
-        this.fragment = homeFragment;
+    public HomeFragmentFunction1(HomeFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class HomeFragmentFunction2 implements Function2 {
     public final int id;
     public final Object target;
 
-    public HomeFragmentFunction2(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public HomeFragmentFunction2(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
@@ -56,7 +56,6 @@ public final class HomeFragmentFunction2 implements Function2 {
                         while (true) {
                             Job parentJob = null;
                             if (emissionJob == null) {
-                                emissionJob = null;
                                 break;
                             }
                             if (emissionJob == collectJob || !(emissionJob instanceof ScopeCoroutine)) {

@@ -42,10 +42,10 @@ public final class SearchFragmentLambda implements kotlin.jvm.functions.Function
 		switch (index) {
 			case 0: {
 				// The results, as observeMoviesData shows them: at most 30 active titles, each once.
-				ResponseMovies arg0 = (ResponseMovies) arg;
+				ResponseMovies response = (ResponseMovies) arg;
 				List<ThumbnailMovie> movies = new ArrayList<>();
 				Set<Integer> ids = new HashSet<>();
-				for (Movie movie : arg0.getData()) {
+				for (Movie movie : response.getData()) {
 					if (movies.size() == 30) break;
 					if (!movie.isActive() || !ids.add(movie.getId())) continue;
 					String poster = movie.getPoster().getOriginal().getUrl();
@@ -63,14 +63,14 @@ public final class SearchFragmentLambda implements kotlin.jvm.functions.Function
 			}
 			default: {
 				// Unboxes the movie id; a null argument throws here.
-				int arg0 = (Integer) arg;
+				int movieId = (Integer) arg;
 				// Refused with a warning unless App.isAdFreeFlow.
 				if (!App.Companion.isAdFreeFlow().getValue()) {
 					if (fragment.requireActivity() instanceof MainActivity) {
 						((MainActivity) fragment.requireActivity()).toastWarning(fragment.getString(R.string.notice_all_ads_should_be_enabled_first), 3000L);
 					}
 				} else {
-					NavHostFragment.findNavController(fragment).navigate(SearchFragmentDirections.actionToMovieDetails(arg0));
+					NavHostFragment.findNavController(fragment).navigate(SearchFragmentDirections.actionToMovieDetails(movieId));
 				}
 				return Unit.INSTANCE;
 			}
