@@ -112,7 +112,6 @@ class BannerAdapter : RecyclerView.Adapter<BannerAdapter.ViewHolder>() {
          * @param banner A clicked banner.
          * @param view The clicked view.
          */
-        @Suppress("",)
         private fun onBannerItemClicked(banner: ViewBanner, view: View) {
             // The listener is read at click time, so one set after binding still takes effect.
             onItemClickListener?.invoke(banner)
@@ -172,7 +171,7 @@ class BannerAdapter : RecyclerView.Adapter<BannerAdapter.ViewHolder>() {
          *
          * @param item A banner item.
          */
-        @SuppressLint("SetTextI18n",)
+        @SuppressLint("SetTextI18n")
         fun bind(item: ViewBanner) {
             // A null imageUrl is passed straight to the builder and ends in the error drawable,
             // which here is the same placeholder.

@@ -208,7 +208,7 @@ class ClassifiedCategoryAdapter : RecyclerView.Adapter<ClassifiedCategoryAdapter
          *
          * @param item Given custom item.
          */
-        @SuppressLint("SetTextI18n",)
+        @SuppressLint("SetTextI18n")
         fun bind(item: ResponseClassifiedMovieItem) {
             binding.title.text = item.title
             setMovieItems(item.data, binding.recyclerView)

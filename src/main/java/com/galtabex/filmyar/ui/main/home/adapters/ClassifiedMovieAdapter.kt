@@ -110,7 +110,6 @@ class ClassifiedMovieAdapter : RecyclerView.Adapter<ClassifiedMovieAdapter.ViewH
          * @param movie Clicked item on the list.
          * @param view Clicked View.
          */
-        @Suppress("",)
         private fun onMovieItemClicked(
             adapter: ClassifiedMovieAdapter,
             movie: ThumbnailMovie,
@@ -127,7 +126,7 @@ class ClassifiedMovieAdapter : RecyclerView.Adapter<ClassifiedMovieAdapter.ViewH
          *
          * @param item Given movie item.
          */
-        @SuppressLint("SetTextI18n",)
+        @SuppressLint("SetTextI18n")
         fun bind(item: ThumbnailMovie) {
             // The raw name goes through TextFormatter.formatTitle before it is shown.
             binding.title.text = TextFormatter.formatTitle(item.name)

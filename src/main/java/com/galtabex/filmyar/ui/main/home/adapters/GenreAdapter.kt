@@ -117,7 +117,6 @@ class GenreAdapter : RecyclerView.Adapter<GenreAdapter.ViewHolder>() {
          * @param genre Clicked item on the list.
          * @param view Clicked view.
          */
-        @Suppress("",)
         private fun onGenreItemClicked(
             adapter: GenreAdapter,
             genre: ViewGenre,
@@ -135,7 +134,7 @@ class GenreAdapter : RecyclerView.Adapter<GenreAdapter.ViewHolder>() {
          *
          * @param item Given custom item.
          */
-        @SuppressLint("SetTextI18n",)
+        @SuppressLint("SetTextI18n")
         fun bind(item: ViewGenre) {
             binding.title.text = item.title
             // Reassigned on each bind so a recycled holder passes the genre it currently displays.
