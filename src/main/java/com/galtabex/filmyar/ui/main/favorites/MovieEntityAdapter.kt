@@ -29,9 +29,9 @@ class MovieEntityAdapter : RecyclerView.Adapter<MovieEntityAdapter.ViewHolder>()
      * the adapter already reports the new size when the notifications arrive.
      */
     fun setItems(newItems: List<MovieEntity>) {
-        val diffUtils = EpisodeDiffCallback(items, newItems)
-        val diffResult = DiffUtil.calculateDiff(diffUtils)
-        this.diffUtils = diffResult
+        val diffCallback = EpisodeDiffCallback(items, newItems)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
+        diffUtils = diffResult
         items = newItems
         diffResult.dispatchUpdatesTo(this)
     }

@@ -48,10 +48,9 @@ class ClassifiedMovieAdapter : RecyclerView.Adapter<ClassifiedMovieAdapter.ViewH
     fun setItems(newItems: List<ThumbnailMovie>) {
         // The diff must run against the previous items before they are replaced, then be
         // dispatched after the swap so that onBindViewHolder reads the new list.
-        val diffUtil = DiffUtil.calculateDiff(EpisodeDiffCallback(items, newItems))
-        this@ClassifiedMovieAdapter.items = newItems
-        diffUtils = diffUtil
-        diffUtil.dispatchUpdatesTo(this)
+        diffUtils = DiffUtil.calculateDiff(EpisodeDiffCallback(items, newItems))
+        items = newItems
+        diffUtils.dispatchUpdatesTo(this)
     }
 
     /**

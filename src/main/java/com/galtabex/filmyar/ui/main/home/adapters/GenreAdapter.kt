@@ -47,12 +47,11 @@ class GenreAdapter : RecyclerView.Adapter<GenreAdapter.ViewHolder>() {
     fun setItems(newItems: List<ViewGenre>) {
         // The old list is captured in the callback before the assignment; reversing the order
         // would compare the new list with itself and report no changes.
-        val diffUtil = DiffUtil.calculateDiff(EpisodeDiffCallback(items, newItems))
-        this@GenreAdapter.items = newItems
-        diffUtils = diffUtil
+        diffUtils = DiffUtil.calculateDiff(EpisodeDiffCallback(items, newItems))
+        items = newItems
         // Dispatch happens after items is replaced so that the rebinds triggered by the update
         // read the new genres.
-        diffUtil.dispatchUpdatesTo(this)
+        diffUtils.dispatchUpdatesTo(this)
     }
 
     /**
