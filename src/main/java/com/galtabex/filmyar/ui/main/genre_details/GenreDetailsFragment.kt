@@ -220,9 +220,9 @@ class GenreDetailsFragment : Hilt_GenreDetailsFragment<FragmentGenreDetailsBindi
                     }
                     hideViews(binding.statusLayout.root, binding.loadingLayout.root)
                     result.data?.let {
-                        // Unchecked cast; a success whose data is null leaves the recycler shown
-                        // without calling onSuccess.
-                        onSuccess(it as T)
+                        // A success whose data is null leaves the recycler shown without calling
+                        // onSuccess.
+                        onSuccess(it)
                     }
                 }
 
