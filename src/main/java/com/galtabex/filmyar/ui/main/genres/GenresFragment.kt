@@ -106,7 +106,7 @@ class GenresFragment : Hilt_GenresFragment<FragmentGenresBinding>() {
                             } else {
                                 // Only active genres are shown; a missing image becomes an empty
                                 // string for the adapter.
-                                val viewModels: List<ViewGenre> = this.data.filter { it.isActive }
+                                val genres: List<ViewGenre> = this.data.filter { it.isActive }
                                     .map { genre ->
                                         ViewGenre(
                                             id = genre.id,
@@ -115,7 +115,7 @@ class GenresFragment : Hilt_GenresFragment<FragmentGenresBinding>() {
                                         )
                                     }
 
-                                initGenres(viewModels)
+                                initGenres(genres)
                             }
                         }
                     }
