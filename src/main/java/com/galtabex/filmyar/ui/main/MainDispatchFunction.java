@@ -23,7 +23,7 @@ public final class MainDispatchFunction implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         // Only kind 0 goes to MainActivity; every other kind expects a MovieDetailsFragment target
-        // and a GenreItem argument.
+        // and a Resource argument.
         switch (kind) {
             case 0: return MainActivity.onNegativeCommentSubmitClick((MainActivity) target, position, (View) arg);
             default: return MovieDetailsFragment.onSeriesEpisodesResult((MovieDetailsFragment) target, position, (Resource) arg);

@@ -23,7 +23,7 @@ public final class MainEventFunction implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         // The argument type depends on kind: a List for 0, a Throwable for 1, a View for 3 and 4,
-        // and a GenreItem for 2 and for 5 and above. A mismatch throws ClassCastException.
+        // and a Resource for 2 and for 5 and above. A mismatch throws ClassCastException.
         switch (kind) {
             case 0: MyketPurchaseChecker.Companion.onTokensReceived(activity, (List) arg); return Unit.INSTANCE;
             case 1: MyketPurchaseChecker.Companion.onQueryFailed(activity, (Throwable) arg); return Unit.INSTANCE;

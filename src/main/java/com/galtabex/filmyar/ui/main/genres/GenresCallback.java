@@ -15,7 +15,7 @@ import com.galtabex.filmyar.ui.main.home.HomeFragmentDirections;
 import resource.Resource;
 
 /**
- * For action 0 the value must be a ViewGenre; for anything else it must be a GenreItem, or the
+ * For action 0 the value must be a ViewGenre; for anything else it must be a Resource, or the
  * cast throws.
  */
 public final class GenresCallback implements Function1 {
