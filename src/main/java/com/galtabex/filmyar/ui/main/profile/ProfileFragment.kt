@@ -85,9 +85,9 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
             premiumRow.setOnClickListener { onPremiumClicked(it) }
             errorReportRow.setOnClickListener { onErrorReportClicked(it) }
             shareRow.setOnClickListener { onShareClicked(it) }
-            navigateRow.setOnClickListener { onNavigateClicked(it) }
+            navigateRow.setOnClickListener { onPrivacyClicked(it) }
             otherAppsRow.setOnClickListener { onOtherAppsClicked(it) }
-            navigateAltRow.setOnClickListener { onNavigateAltClicked(it) }
+            navigateAltRow.setOnClickListener { onAboutClicked(it) }
             versionText.text = formatText("2.0.11-m")
         }
     }
@@ -104,7 +104,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
         shareApp()
     }
 
-    private fun onNavigateClicked(view: View) {
+    private fun onPrivacyClicked(view: View) {
         findNavController().navigate(R.id.action_profileFragment_to_privacyFragment)
     }
 
@@ -112,7 +112,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
         showOtherApps(requireContext())
     }
 
-    private fun onNavigateAltClicked(view: View) {
+    private fun onAboutClicked(view: View) {
         findNavController().navigate(R.id.action_profileFragment_to_aboutUsFragment)
     }
 
@@ -330,7 +330,6 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
     private fun onErrorReportSubmitClicked(view: View) {
         // Formatting with "%s" turns a null input into the text "null" instead of failing.
         val description = String.format("%s", errorReportDialogBinding?.commentInput?.text)
-        val deviceInfo = deviceInfo()
         viewModel.postComment(
             BodyInsertComment(
                 description,
@@ -340,7 +339,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
                 messageType = "report",
                 lang = "FA",
                 androidVersion = Build.VERSION.RELEASE,
-                deviceName = deviceInfo
+                deviceName = deviceInfo()
             )
         )
     }
@@ -355,9 +354,8 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
             Market.Myket -> {
                 try {
                     // getPackageInfo throws NameNotFoundException when the market app is not
-                    // installed, which leads to the warning toast. The returned info itself is not
-                    // used.
-                    val packageInfo = context.packageManager.getPackageInfo("ir.mservices.market", 0)
+                    // installed, which leads to the warning toast.
+                    context.packageManager.getPackageInfo("ir.mservices.market", 0)
                     val uriString = "myket://developer/com.example.filmyarapp"
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse(uriString)
@@ -369,7 +367,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
             }
             Market.CafeBazaar -> {
                 try {
-                    val packageInfo = context.packageManager.getPackageInfo("com.farsitel.bazaar", 0)
+                    context.packageManager.getPackageInfo("com.farsitel.bazaar", 0)
                     val uriString = "bazaar://collection?slug=by_author&aid=YOUR_AUTHOR_ID"
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         data = Uri.parse(uriString)
@@ -524,7 +522,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
     // The lambda classes ProfileFragmentClickListener and ProfileFragmentLambda call these.
     companion object {
         @JvmStatic
-        fun onNavigateAltClicked(fragment: ProfileFragment, view: View): Any = fragment.onNavigateAltClicked(view)
+        fun onAboutClicked(fragment: ProfileFragment, view: View): Any = fragment.onAboutClicked(view)
 
         @JvmStatic
         fun onPremiumClicked(fragment: ProfileFragment, view: View): Any = fragment.onPremiumClicked(view)
@@ -536,7 +534,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>() {
         fun onShareClicked(fragment: ProfileFragment, view: View): Any = fragment.onShareClicked(view)
 
         @JvmStatic
-        fun onNavigateClicked(fragment: ProfileFragment, view: View): Any = fragment.onNavigateClicked(view)
+        fun onPrivacyClicked(fragment: ProfileFragment, view: View): Any = fragment.onPrivacyClicked(view)
 
         @JvmStatic
         fun onOtherAppsClicked(fragment: ProfileFragment, view: View): Any = fragment.onOtherAppsClicked(view)

@@ -20,7 +20,7 @@ public final class ProfileFragmentClickListener implements android.view.View.OnC
 	public final void onClick(View view) {
 		switch (index) {
 			case 0: {
-				ProfileFragment.onNavigateAltClicked(fragment, view);
+				ProfileFragment.onAboutClicked(fragment, view);
 				return;
 			}
 			case 1: {
@@ -36,7 +36,7 @@ public final class ProfileFragmentClickListener implements android.view.View.OnC
 				return;
 			}
 			case 4: {
-				ProfileFragment.onNavigateClicked(fragment, view);
+				ProfileFragment.onPrivacyClicked(fragment, view);
 				return;
 			}
 			default: {
