@@ -1,6 +1,7 @@
 package com.galtabex.filmyar.ui.main
 
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import kotlinx.coroutines.delay
 
@@ -18,8 +19,8 @@ internal suspend fun MainActivity.applyFullscreenOff(delayed: Boolean) {
     // for the bars.
     WindowCompat.setDecorFitsSystemWindows(window, true)
     val ctrl = WindowInsetsControllerCompat(window, window.decorView)
-    // 7 is the status bars, navigation bars and caption bar: the system bars come back.
-    ctrl.show(7)
+    // The status bars, navigation bars and caption bar come back.
+    ctrl.show(WindowInsetsCompat.Type.systemBars())
     // A null binding skips the insets pass, but the flag below is still cleared.
     binding?.root?.requestApplyInsets()
     isFullscreen = false

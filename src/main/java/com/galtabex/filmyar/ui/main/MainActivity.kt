@@ -472,18 +472,14 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     internal fun updateVpnState(isVpnActive: Boolean) {
         // VPN warnings are skipped while offline.
         if (!App.isNetworkConnected.value) return
-        val timer = 1000
-        val unique = 104
         // Debounced for one second under key 104 so rapid flow changes show the warning once; the
         // warning hides itself 8 seconds later under key 105.
-        launchDebounced(unique, lifecycleScope, timer.toLong()) {
+        launchDebounced(104, lifecycleScope, 1000L) {
             binding?.let { activityMainBinding ->
                 if (isVpnActive) {
                     ViewUtils.showAnimated(activityMainBinding.vpnWarning)
 
-                    val timer = 8000
-                    val unique = 105
-                    launchDebounced(unique, lifecycleScope, timer.toLong()) {
+                    launchDebounced(105, lifecycleScope, 8000L) {
                         ViewUtils.hideAnimated(activityMainBinding.vpnWarning, 150L, 2)
                     }
                 }

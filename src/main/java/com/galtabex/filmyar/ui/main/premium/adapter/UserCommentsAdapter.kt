@@ -60,9 +60,9 @@ class UserCommentsAdapter : RecyclerView.Adapter<UserCommentsAdapter.ViewHolder>
                 nameText.text = item.name
                 messageText.text = item.message
                 // Justify the message text where the platform supports it
-                if (Build.VERSION.SDK_INT >= 35) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     messageText.justificationMode = Layout.JUSTIFICATION_MODE_INTER_CHARACTER
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     messageText.justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
                 }
 
