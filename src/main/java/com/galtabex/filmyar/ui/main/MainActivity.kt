@@ -964,11 +964,11 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     }
 
     internal fun initAds() {
-        binding?.let { initNavtiveAd(it) }
+        binding?.let { initNativeAd(it) }
     }
 
 
-    internal fun initNavtiveAd(activityMainBinding: ActivityMainBinding) {
+    internal fun initNativeAd(activityMainBinding: ActivityMainBinding) {
         if (smallAdNativeIsShow) {
             ViewUtils.swapVisibility(activityMainBinding.nativeAdView, activityMainBinding.shimmerNativeAd)
         } else {
@@ -1216,7 +1216,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         }
 
         @JvmStatic
-        fun startNativeAdLoad(activity: MainActivity, binding: ActivityMainBinding): Any = activity.initNavtiveAd(binding)
+        fun startNativeAdLoad(activity: MainActivity, binding: ActivityMainBinding): Any = activity.initNativeAd(binding)
 
         fun onStarRatingChanged(userRating: IntRef, rating: Int): Any {
             userRating.element = rating
