@@ -25,12 +25,12 @@ public class AboutBottomSheetDirections {
   }
 
   /**
-   * Arguments go into the action unchanged and unchecked, so callers must supply a valid category
+   * Arguments go into the action unchanged and unchecked, so callers must supply a valid genre
    * and type.
    */
-  public static ActionToGenreDetails actionToGenreDetails(int from, String category,
+  public static ActionToGenreDetails actionToGenreDetails(int genreId, String genreName,
       MovieType type) {
-    return new ActionToGenreDetails(from,category,type);
+    return new ActionToGenreDetails(genreId,genreName,type);
   }
 
   public static NavDirections actionToGenres() {
@@ -41,8 +41,8 @@ public class AboutBottomSheetDirections {
     return NavActions.actionToHome();
   }
 
-  public static ActionToMovieDetails actionToMovieDetails(int id) {
-    return new ActionToMovieDetails(id);
+  public static ActionToMovieDetails actionToMovieDetails(int movieId) {
+    return new ActionToMovieDetails(movieId);
   }
 
   public static NavDirections actionToPremium() {

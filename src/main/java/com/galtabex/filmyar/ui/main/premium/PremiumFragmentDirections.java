@@ -27,8 +27,8 @@ public class PremiumFragmentDirections {
     /**
      * Only the genre and movie actions carry arguments, so they build their own direction objects.
      */
-    public static ActionToGenreDetails actionToGenreDetails(int i, String str, MovieType movieType) {
-        return new ActionToGenreDetails(i, str, movieType);
+    public static ActionToGenreDetails actionToGenreDetails(int genreId, String genreName, MovieType movieType) {
+        return new ActionToGenreDetails(genreId, genreName, movieType);
     }
 
     public static NavDirections actionToGenres() {
@@ -39,8 +39,8 @@ public class PremiumFragmentDirections {
         return NavActions.actionToHome();
     }
 
-    public static ActionToMovieDetails actionToMovieDetails(int i) {
-        return new ActionToMovieDetails(i);
+    public static ActionToMovieDetails actionToMovieDetails(int movieId) {
+        return new ActionToMovieDetails(movieId);
     }
 
     public static NavDirections actionToPremium() {
