@@ -114,8 +114,8 @@ public abstract class Hilt_PrivacyBottomSheet extends BottomSheetDialogFragment 
     /**
      * Passes the int straight to the base sheet's matching constructor.
      */
-    public Hilt_PrivacyBottomSheet(int i) {
-        super(i);
+    public Hilt_PrivacyBottomSheet(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override
