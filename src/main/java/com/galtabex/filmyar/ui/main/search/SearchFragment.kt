@@ -71,7 +71,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             viewModel.loadingState.collect { loading ->
                 if (loading) {
                     searchingIcon?.let { icon ->
-                        (getSearchEditText())?.setCompoundDrawablesWithIntrinsicBounds(
+                        getSearchEditText()?.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             null,
                             icon,
@@ -81,7 +81,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                     }
                 } else {
                     defaultSearchIcon?.let { icon ->
-                        (getSearchEditText())?.setCompoundDrawablesWithIntrinsicBounds(
+                        getSearchEditText()?.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             null,
                             icon,
