@@ -48,10 +48,9 @@ class ClassifiedMovieAdapter : RecyclerView.Adapter<ClassifiedMovieAdapter.ViewH
     fun setItems(newItems: List<ThumbnailMovie>) {
         // The diff must run against the previous items before they are replaced, then be
         // dispatched after the swap so that onBindViewHolder reads the new list.
-        val diffUtil = DiffUtil.calculateDiff(EpisodeDiffCallback(items, newItems))
-        this@ClassifiedMovieAdapter.items = newItems
-        diffUtils = diffUtil
-        diffUtil.dispatchUpdatesTo(this)
+        diffUtils = DiffUtil.calculateDiff(EpisodeDiffCallback(items, newItems))
+        items = newItems
+        diffUtils.dispatchUpdatesTo(this)
     }
 
     /**
@@ -110,7 +109,6 @@ class ClassifiedMovieAdapter : RecyclerView.Adapter<ClassifiedMovieAdapter.ViewH
          * @param movie Clicked item on the list.
          * @param view Clicked View.
          */
-        @Suppress("",)
         private fun onMovieItemClicked(
             adapter: ClassifiedMovieAdapter,
             movie: ThumbnailMovie,
@@ -127,7 +125,7 @@ class ClassifiedMovieAdapter : RecyclerView.Adapter<ClassifiedMovieAdapter.ViewH
          *
          * @param item Given movie item.
          */
-        @SuppressLint("SetTextI18n",)
+        @SuppressLint("SetTextI18n")
         fun bind(item: ThumbnailMovie) {
             // The raw name goes through TextFormatter.formatTitle before it is shown.
             binding.title.text = TextFormatter.formatTitle(item.name)

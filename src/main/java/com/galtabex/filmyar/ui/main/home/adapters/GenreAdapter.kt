@@ -47,12 +47,11 @@ class GenreAdapter : RecyclerView.Adapter<GenreAdapter.ViewHolder>() {
     fun setItems(newItems: List<ViewGenre>) {
         // The old list is captured in the callback before the assignment; reversing the order
         // would compare the new list with itself and report no changes.
-        val diffUtil = DiffUtil.calculateDiff(EpisodeDiffCallback(items, newItems))
-        this@GenreAdapter.items = newItems
-        diffUtils = diffUtil
+        diffUtils = DiffUtil.calculateDiff(EpisodeDiffCallback(items, newItems))
+        items = newItems
         // Dispatch happens after items is replaced so that the rebinds triggered by the update
         // read the new genres.
-        diffUtil.dispatchUpdatesTo(this)
+        diffUtils.dispatchUpdatesTo(this)
     }
 
     /**
@@ -117,7 +116,6 @@ class GenreAdapter : RecyclerView.Adapter<GenreAdapter.ViewHolder>() {
          * @param genre Clicked item on the list.
          * @param view Clicked view.
          */
-        @Suppress("",)
         private fun onGenreItemClicked(
             adapter: GenreAdapter,
             genre: ViewGenre,
@@ -135,7 +133,7 @@ class GenreAdapter : RecyclerView.Adapter<GenreAdapter.ViewHolder>() {
          *
          * @param item Given custom item.
          */
-        @SuppressLint("SetTextI18n",)
+        @SuppressLint("SetTextI18n")
         fun bind(item: ViewGenre) {
             binding.title.text = item.title
             // Reassigned on each bind so a recycled holder passes the genre it currently displays.
