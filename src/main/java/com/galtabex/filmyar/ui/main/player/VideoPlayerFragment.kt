@@ -50,7 +50,7 @@ import views.show
 @AndroidEntryPoint
 class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>() {
 
-	private val arguments: VideoPlayerFragmentArgs by navArgs()
+	private val args: VideoPlayerFragmentArgs by navArgs()
 
 	@Inject
 	lateinit var sharedPreferences: SharedPreferencesManager
@@ -81,7 +81,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		availableLinks = arguments.links?.toList().orEmpty()
+		availableLinks = args.links?.toList().orEmpty()
 		orientationChangeReceiver?.let {
 			requireActivity().registerReceiver(
 				it,
@@ -180,7 +180,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 
 			binding.playerView.apply {
 				findViewById<TextView>(R.id.exo_title).apply {
-					text = PersianText.fix(arguments.title)
+					text = PersianText.fix(args.title)
 					isSelected = true
 				}
 
@@ -294,7 +294,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	private fun restoreLastPosition() {
 		// A stored value of 0 or less means no saved position, and the player stays at its current
 		// point.
-		val last = sharedPreferences.get("video_last_position_${arguments.id}", 0L)
+		val last = sharedPreferences.get("video_last_position_${args.id}", 0L)
 		if (last > 0) exoPlayer?.let { it.seekTo(it.currentMediaItemIndex, last) }
 	}
 
@@ -303,7 +303,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 			// Only positive positions are saved, so an unstarted player never overwrites a saved
 			// position with 0.
 			if (it.currentPosition > 0) {
-				sharedPreferences["video_last_position_${arguments.id}"] = it.currentPosition
+				sharedPreferences["video_last_position_${args.id}"] = it.currentPosition
 			}
 		}
 	}
