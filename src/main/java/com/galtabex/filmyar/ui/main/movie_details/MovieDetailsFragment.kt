@@ -35,9 +35,7 @@ import com.galtabex.filmyar.App
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.model.api.Link
 import com.galtabex.filmyar.data.model.api.Movie
-import com.galtabex.filmyar.data.model.api.ResponseEpisodeDetail
 import com.galtabex.filmyar.data.model.api.ResponseEpisodeDetails
-import com.galtabex.filmyar.data.model.api.ResponseMovieDetails
 import com.galtabex.filmyar.data.model.general.MovieType
 import com.galtabex.filmyar.data.model.general.VideoQuality
 import com.galtabex.filmyar.data.model.general.ViewEpisode
@@ -454,10 +452,10 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
 
                         // A non-null message counts as a failure even when the resource arrived as
                         // a success.
-                        if ((result.data as ResponseEpisodeDetail?)?.message != null) {
+                        if (result.data?.message != null) {
                             episodeDetailsErrorHandling(episodePosition)
                         } else {
-                            val currentMovie = (result.data as ResponseEpisodeDetail?)?.data
+                            val currentMovie = result.data?.data
                             if (currentMovie != null && currentMovie.links.isNullOrEmpty().not()) {
                                 if (action == EpisodeClickAction.Download) {
                                     showDownloadDialog(localizeDigits(currentMovie.name),
@@ -511,7 +509,7 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
                             setLoadingView(false)
                             setErrorView(false)
 
-                            (result.data as ResponseMovieDetails?)?.let {
+                            result.data?.let {
                                 movie = it.data
                                 // The type code 1 maps to a film and 2 to a series. Every other
                                 // code falls back to All, and the download dialog then shows no
@@ -559,10 +557,10 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
                         }
 
                         is ResourceSuccess -> {
-                            if ((result.data as ResponseEpisodeDetails?)?.message != null) {
+                            if (result.data?.message != null) {
                                 episodesErrorHandling(seriesId)
                             } else {
-                                val allEpisodes = (result.data as ResponseEpisodeDetails?)?.data
+                                val allEpisodes = result.data?.data
                                 if (allEpisodes != null) {
                                     val data = allEpisodes.filter { it.isActive }
 
@@ -878,43 +876,43 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
     /**
      * Toasts
      */
-    fun toastError(callback: String?, progressDuration: Long = 3000) {
+    fun toastError(message: String?, progressDuration: Long = 3000) {
         // While the download sheet is showing, toasts are drawn from its close button so they
         // appear above the sheet. Otherwise they go to MainActivity when the host is one.
         if (downloadDialog?.isShowing == true) {
-            downloadDialogBinding?.dialogClose?.showErrorToast(callback, progressDuration)
+            downloadDialogBinding?.dialogClose?.showErrorToast(message, progressDuration)
         } else {
             val activity = requireActivity() as? MainActivity
-            activity?.toastError(callback.orEmpty(), progressDuration)
+            activity?.toastError(message.orEmpty(), progressDuration)
         }
     }
 
-    internal fun toastInfo(callback: String?, progressDuration: Long = 3000) {
+    internal fun toastInfo(message: String?, progressDuration: Long = 3000) {
         if (downloadDialog?.isShowing == true) {
-            downloadDialogBinding?.dialogClose?.showInfoToast(callback, progressDuration)
+            downloadDialogBinding?.dialogClose?.showInfoToast(message, progressDuration)
         } else {
             val activity = requireActivity() as? MainActivity
-            activity?.toastInfo(callback.orEmpty(), progressDuration)
+            activity?.toastInfo(message.orEmpty(), progressDuration)
         }
     }
 
-    fun toastSuccess(callback: String?, progressDuration: Long = 3000) {
+    fun toastSuccess(message: String?, progressDuration: Long = 3000) {
         if (downloadDialog?.isShowing == true) {
-            downloadDialogBinding?.dialogClose?.showSuccessToast(callback, progressDuration)
+            downloadDialogBinding?.dialogClose?.showSuccessToast(message, progressDuration)
             Log.d("myLog", "testToast => download diaog")
         } else {
             val activity = requireActivity() as? MainActivity
-            activity?.toastSuccess(callback.orEmpty(), progressDuration)
+            activity?.toastSuccess(message.orEmpty(), progressDuration)
             Log.d("myLog", "testToast => MainActivity")
         }
     }
 
-    fun toastWarning(callback: String?, progressDuration: Long = 3000) {
+    fun toastWarning(message: String?, progressDuration: Long = 3000) {
         if (downloadDialog?.isShowing == true) {
-            downloadDialogBinding?.dialogClose?.showWarningToast(callback, progressDuration)
+            downloadDialogBinding?.dialogClose?.showWarningToast(message, progressDuration)
         } else {
             val activity = requireActivity() as? MainActivity
-            activity?.toastWarning(callback.orEmpty(), progressDuration)
+            activity?.toastWarning(message.orEmpty(), progressDuration)
         }
     }
 
