@@ -10,17 +10,14 @@ import views.visible
  */
 internal suspend fun MovieDetailsFragment.dismissDownloadLimitAndDownload(
     video: DownloadableVideo,
-    which: Int
+    whichDownloadManager: Int
 ) {
-    // The result of takeIf is discarded; the block always runs once the four-second delay ends.
-    delay(4000).takeIf {
-        downloadLimitDialogBinding?.apply {
-            loading.visible(
-                visible = false
-            )
-        }
-        downloadLimitDialog?.dismiss()
-        clickOnQualityDownload(video, which)
-        return@takeIf true
+    delay(4000)
+    downloadLimitDialogBinding?.apply {
+        loading.visible(
+            visible = false
+        )
     }
+    downloadLimitDialog?.dismiss()
+    clickOnQualityDownload(video, whichDownloadManager)
 }

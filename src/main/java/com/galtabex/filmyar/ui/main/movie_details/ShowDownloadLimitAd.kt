@@ -15,12 +15,11 @@ private val downloadLimitAdListener = AdsPlacementListener()
 internal suspend fun MovieDetailsFragment.showDownloadLimitAd() {
     // The listener is registered (once) before showing, so it is attached even when the ad was only
     // just prepared here.
-    val placement = INTERSTITIAL_PLACEMENT_ID
-    if (!Adivery.isLoaded(placement)) {
-        Adivery.prepareInterstitialAd(ads.context, placement)
+    if (!Adivery.isLoaded(INTERSTITIAL_PLACEMENT_ID)) {
+        Adivery.prepareInterstitialAd(ads.context, INTERSTITIAL_PLACEMENT_ID)
         delay(3_000)
     }
     dataStore.resetSuccessDownloadCount()
-    Adivery.addPlacementListener(placement, downloadLimitAdListener)
-    Adivery.showAd(placement)
+    Adivery.addPlacementListener(INTERSTITIAL_PLACEMENT_ID, downloadLimitAdListener)
+    Adivery.showAd(INTERSTITIAL_PLACEMENT_ID)
 }
