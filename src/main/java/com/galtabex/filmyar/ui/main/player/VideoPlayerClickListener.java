@@ -11,9 +11,9 @@ public final class VideoPlayerClickListener implements View.OnClickListener {
     public final int kind;
     public final VideoPlayerFragment fragment;
 
-    public VideoPlayerClickListener(VideoPlayerFragment videoPlayerFragment, int i) {
-        this.kind = i;
-        this.fragment = videoPlayerFragment;
+    public VideoPlayerClickListener(VideoPlayerFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class VideoPlayerFragmentInvoker implements Function0 {
     public final int kind;
     public final VideoPlayerFragment fragment;
 
-    public VideoPlayerFragmentInvoker(VideoPlayerFragment videoPlayerFragment, int i) {
-        this.kind = i;
-        this.fragment = videoPlayerFragment;
+    public VideoPlayerFragmentInvoker(VideoPlayerFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

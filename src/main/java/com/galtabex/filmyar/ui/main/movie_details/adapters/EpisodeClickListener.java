@@ -16,30 +16,26 @@ public final class EpisodeClickListener implements View.OnClickListener {
     public final int position;
 
     /**
-     * Argument order differs from field order: i is the position, i2 is the kind.
+     * Argument order differs from field order: position comes before the episode, kind last.
      */
-    public EpisodeClickListener(EpisodeAdapter episodeAdapter, int i, ViewEpisode viewEpisode, int i2) {
-        this.kind = i2;
-        this.adapter = episodeAdapter;
-        this.position = i;
-        this.episode = viewEpisode;
+    public EpisodeClickListener(EpisodeAdapter adapter, int position, ViewEpisode episode, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
+        this.episode = episode;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ViewEpisode viewEpisode = this.episode;
-                EpisodeAdapter episodeAdapter = this.adapter;
-                episodeAdapter.setActionStatus(this.position, MovieDetailsFragment.EpisodeClickAction.Play);
-                if (episodeAdapter.onItemPlayClickListener != null) episodeAdapter.onItemPlayClickListener.invoke(viewEpisode, this.position);
+                this.adapter.setActionStatus(this.position, MovieDetailsFragment.EpisodeClickAction.Play);
+                if (this.adapter.onItemPlayClickListener != null) this.adapter.onItemPlayClickListener.invoke(this.episode, this.position);
                 return;
             // Every kind other than 0 is treated as a download click.
             default:
-                ViewEpisode viewEpisode2 = this.episode;
-                EpisodeAdapter episodeAdapter2 = this.adapter;
-                episodeAdapter2.setActionStatus(this.position, MovieDetailsFragment.EpisodeClickAction.Download);
-                if (episodeAdapter2.onItemDownloadClickListener != null) episodeAdapter2.onItemDownloadClickListener.invoke(viewEpisode2, this.position);
+                this.adapter.setActionStatus(this.position, MovieDetailsFragment.EpisodeClickAction.Download);
+                if (this.adapter.onItemDownloadClickListener != null) this.adapter.onItemDownloadClickListener.invoke(this.episode, this.position);
                 return;
         }
     }

@@ -13,8 +13,8 @@ public final class EpisodeViewHolderAction implements Function0 {
     public final int kind;
     public final EpisodeAdapter.ViewHolder viewHolder;
 
-    public EpisodeViewHolderAction(EpisodeAdapter.ViewHolder viewHolder, int i) {
-        this.kind = i;
+    public EpisodeViewHolderAction(EpisodeAdapter.ViewHolder viewHolder, int kind) {
+        this.kind = kind;
         this.viewHolder = viewHolder;
     }
 

@@ -13,25 +13,21 @@ public final class QualityClickListener implements View.OnClickListener {
     public final DownloadableVideo video;
     public final QualityAdapter adapter;
 
-    public QualityClickListener(QualityAdapter qualityAdapter, DownloadableVideo downloadableVideo, int i) {
-        this.kind = i;
-        this.adapter = qualityAdapter;
-        this.video = downloadableVideo;
+    public QualityClickListener(QualityAdapter adapter, DownloadableVideo video, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.video = video;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DownloadableVideo downloadableVideo = this.video;
-                QualityAdapter qualityAdapter = this.adapter;
-                if (qualityAdapter.onItemDownloadDefaultClickListener != null) qualityAdapter.onItemDownloadDefaultClickListener.invoke(downloadableVideo);
+                if (this.adapter.onItemDownloadDefaultClickListener != null) this.adapter.onItemDownloadDefaultClickListener.invoke(this.video);
                 return;
             // Every kind other than 0 is treated as an ADM download click.
             default:
-                DownloadableVideo downloadableVideo2 = this.video;
-                QualityAdapter qualityAdapter2 = this.adapter;
-                if (qualityAdapter2.onItemDownloadADMClickListener != null) qualityAdapter2.onItemDownloadADMClickListener.invoke(downloadableVideo2);
+                if (this.adapter.onItemDownloadADMClickListener != null) this.adapter.onItemDownloadADMClickListener.invoke(this.video);
                 return;
         }
     }
