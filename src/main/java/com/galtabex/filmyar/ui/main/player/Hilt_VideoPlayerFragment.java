@@ -30,7 +30,7 @@ public abstract class Hilt_VideoPlayerFragment<T extends ViewBinding> extends Ba
     public Hilt_VideoPlayerFragment() {
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
@@ -42,20 +42,18 @@ public abstract class Hilt_VideoPlayerFragment<T extends ViewBinding> extends Ba
     }
 
     @Override
-    // androidx.fragment.app.Fragment
-    public void onAttach(Context representativeContext) {
-        super.onAttach(representativeContext);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Injection runs on every attach path, but the injected flag limits it to one time.
         initializeComponentContext();
         inject();
     }
 
     @Override
-    // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater layoutInflaterOnGetLayoutInflater = getLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = getLayoutInflater(savedInstanceState);
         // Cloned inflater wraps the base inflater so inflated views see the component context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     private void initializeComponentContext() {
@@ -66,7 +64,7 @@ public abstract class Hilt_VideoPlayerFragment<T extends ViewBinding> extends Ba
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public Context getContext() {
         // Returns null while detached, unless the fix flag keeps the wrapper reachable after
         // detach.
@@ -77,7 +75,7 @@ public abstract class Hilt_VideoPlayerFragment<T extends ViewBinding> extends Ba
         return this.componentContext;
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
@@ -101,7 +99,7 @@ public abstract class Hilt_VideoPlayerFragment<T extends ViewBinding> extends Ba
         return new FragmentComponentManager(this);
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }

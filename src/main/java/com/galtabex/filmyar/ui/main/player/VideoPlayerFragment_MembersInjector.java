@@ -17,36 +17,36 @@ public final class VideoPlayerFragment_MembersInjector implements MembersInjecto
     private final Provider networkSpeedCheckerProvider;
     private final Provider sharedPreferencesProvider;
 
-    public static MembersInjector create(Provider provider, Provider provider2, Provider provider3) {
-        return new VideoPlayerFragment_MembersInjector(provider, provider2, provider3);
+    public static MembersInjector create(Provider sharedPreferencesProvider, Provider networkSpeedCheckerProvider, Provider adsProvider) {
+        return new VideoPlayerFragment_MembersInjector(sharedPreferencesProvider, networkSpeedCheckerProvider, adsProvider);
     }
 
-    @Override // dagger.MembersInjector
-    public void injectMembers(VideoPlayerFragment videoPlayerFragment) {
+    @Override
+    public void injectMembers(VideoPlayerFragment instance) {
         // Each provider is queried per injection, so scoping decides whether instances are shared.
-        injectSharedPreferences(videoPlayerFragment, (SharedPreferencesManager) this.sharedPreferencesProvider.get());
-        injectNetworkSpeedChecker(videoPlayerFragment, (NetworkSpeedChecker) this.networkSpeedCheckerProvider.get());
-        injectAds(videoPlayerFragment, (AdsHelper) this.adsProvider.get());
+        injectSharedPreferences(instance, (SharedPreferencesManager) this.sharedPreferencesProvider.get());
+        injectNetworkSpeedChecker(instance, (NetworkSpeedChecker) this.networkSpeedCheckerProvider.get());
+        injectAds(instance, (AdsHelper) this.adsProvider.get());
     }
 
     /**
      * Provider order is shared preferences, network speed checker, then ads.
      */
-    public VideoPlayerFragment_MembersInjector(Provider provider, Provider provider2, Provider provider3) {
-        this.sharedPreferencesProvider = provider;
-        this.networkSpeedCheckerProvider = provider2;
-        this.adsProvider = provider3;
+    public VideoPlayerFragment_MembersInjector(Provider sharedPreferencesProvider, Provider networkSpeedCheckerProvider, Provider adsProvider) {
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.networkSpeedCheckerProvider = networkSpeedCheckerProvider;
+        this.adsProvider = adsProvider;
     }
 
-    public static void injectAds(VideoPlayerFragment videoPlayerFragment, AdsHelper adsHelper) {
-        videoPlayerFragment.ads = adsHelper;
+    public static void injectAds(VideoPlayerFragment instance, AdsHelper ads) {
+        instance.ads = ads;
     }
 
-    public static void injectNetworkSpeedChecker(VideoPlayerFragment videoPlayerFragment, NetworkSpeedChecker networkSpeedChecker) {
-        videoPlayerFragment.networkSpeedChecker = networkSpeedChecker;
+    public static void injectNetworkSpeedChecker(VideoPlayerFragment instance, NetworkSpeedChecker networkSpeedChecker) {
+        instance.networkSpeedChecker = networkSpeedChecker;
     }
 
-    public static void injectSharedPreferences(VideoPlayerFragment videoPlayerFragment, SharedPreferencesManager sharedPreferencesManager) {
-        videoPlayerFragment.sharedPreferences = sharedPreferencesManager;
+    public static void injectSharedPreferences(VideoPlayerFragment instance, SharedPreferencesManager sharedPreferences) {
+        instance.sharedPreferences = sharedPreferences;
     }
 }
