@@ -33,20 +33,20 @@ public class VideoPlayerFragmentArgs implements NavArgs {
         if (!bundle.containsKey("title")) {
             throw new IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue");
         }
-        String string = bundle.getString("title");
-        if (string == null) {
+        String title = bundle.getString("title");
+        if (title == null) {
             throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
         }
-        videoPlayerFragmentArgs.arguments.put("title", string);
+        videoPlayerFragmentArgs.arguments.put("title", title);
         if (bundle.containsKey("links")) {
             Parcelable[] parcelableArray = bundle.getParcelableArray("links");
             // A present but null links value stays null; only title rejects null.
-            Link[] linkArr = parcelableArray != null ? new Link[parcelableArray.length] : null;
+            Link[] links = parcelableArray != null ? new Link[parcelableArray.length] : null;
             if (parcelableArray != null) {
                 // Copies into a typed Link array because getParcelableArray returns Parcelable[].
-                System.arraycopy(parcelableArray, 0, linkArr, 0, parcelableArray.length);
+                System.arraycopy(parcelableArray, 0, links, 0, parcelableArray.length);
             }
-            videoPlayerFragmentArgs.arguments.put("links", linkArr);
+            videoPlayerFragmentArgs.arguments.put("links", links);
             return videoPlayerFragmentArgs;
         }
         throw new IllegalArgumentException("Required argument \"links\" is missing and does not have an android:defaultValue");
@@ -63,11 +63,11 @@ public class VideoPlayerFragmentArgs implements NavArgs {
         if (!savedStateHandle.contains("title")) {
             throw new IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue");
         }
-        String str = (String) savedStateHandle.get("title");
-        if (str == null) {
+        String title = (String) savedStateHandle.get("title");
+        if (title == null) {
             throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
         }
-        videoPlayerFragmentArgs.arguments.put("title", str);
+        videoPlayerFragmentArgs.arguments.put("title", title);
         if (savedStateHandle.contains("links")) {
             // Unlike fromBundle, no element copy is made; the stored array is cast as is.
             videoPlayerFragmentArgs.arguments.put("links", (Link[]) savedStateHandle.get("links"));
@@ -109,10 +109,10 @@ public class VideoPlayerFragmentArgs implements NavArgs {
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("id")) {
-            Integer num = (Integer) this.arguments.get("id");
+            Integer id = (Integer) this.arguments.get("id");
             // Null check on id: throws NullPointerException before storing a null.
-            num.getClass();
-            savedStateHandle.set("id", num);
+            id.getClass();
+            savedStateHandle.set("id", id);
         }
         if (this.arguments.containsKey("title")) {
             savedStateHandle.set("title", (String) this.arguments.get("title"));
@@ -124,26 +124,26 @@ public class VideoPlayerFragmentArgs implements NavArgs {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (object == null || getClass() != object.getClass()) {
             return false;
         }
-        VideoPlayerFragmentArgs videoPlayerFragmentArgs = (VideoPlayerFragmentArgs) obj;
-        if (this.arguments.containsKey("id") != videoPlayerFragmentArgs.arguments.containsKey("id") || getId() != videoPlayerFragmentArgs.getId() || this.arguments.containsKey("title") != videoPlayerFragmentArgs.arguments.containsKey("title")) {
+        VideoPlayerFragmentArgs that = (VideoPlayerFragmentArgs) object;
+        if (this.arguments.containsKey("id") != that.arguments.containsKey("id") || getId() != that.getId() || this.arguments.containsKey("title") != that.arguments.containsKey("title")) {
             return false;
         }
-        if (getTitle() == null ? videoPlayerFragmentArgs.getTitle() != null : !getTitle().equals(videoPlayerFragmentArgs.getTitle())) {
+        if (getTitle() == null ? that.getTitle() != null : !getTitle().equals(that.getTitle())) {
             return false;
         }
-        if (this.arguments.containsKey("links") != videoPlayerFragmentArgs.arguments.containsKey("links")) {
+        if (this.arguments.containsKey("links") != that.arguments.containsKey("links")) {
             return false;
         }
         // Array equals compares identity, so two args with equal links but separate arrays are
         // unequal.
-        return getLinks() == null ? videoPlayerFragmentArgs.getLinks() == null : getLinks().equals(videoPlayerFragmentArgs.getLinks());
+        return getLinks() == null ? that.getLinks() == null : getLinks().equals(that.getLinks());
     }
 
     @Override
@@ -161,34 +161,31 @@ public class VideoPlayerFragmentArgs implements NavArgs {
     /**
      * Copies the map so later Builder changes do not leak into built args.
      */
-    private VideoPlayerFragmentArgs(HashMap hashMap) {
-        HashMap map = new HashMap();
-        this.arguments = map;
-        map.putAll(hashMap);
+    private VideoPlayerFragmentArgs(HashMap argumentsMap) {
+        this.arguments = new HashMap();
+        this.arguments.putAll(argumentsMap);
     }
 
     public static final class Builder {
         private final HashMap arguments;
 
-        public Builder(VideoPlayerFragmentArgs videoPlayerFragmentArgs) {
-            HashMap map = new HashMap();
-            this.arguments = map;
+        public Builder(VideoPlayerFragmentArgs original) {
+            this.arguments = new HashMap();
             // Copies existing arguments so edits leave the source args unchanged.
-            map.putAll(videoPlayerFragmentArgs.arguments);
+            this.arguments.putAll(original.arguments);
         }
 
         /**
          * Title must be non-null; id and links are accepted as given, links may be null.
          */
-        public Builder(int i, String str, Link[] linkArr) {
-            HashMap map = new HashMap();
-            this.arguments = map;
-            map.put("id", Integer.valueOf(i));
-            if (str == null) {
+        public Builder(int id, String title, Link[] links) {
+            this.arguments = new HashMap();
+            this.arguments.put("id", Integer.valueOf(id));
+            if (title == null) {
                 throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
             }
-            map.put("title", str);
-            map.put("links", linkArr);
+            this.arguments.put("title", title);
+            this.arguments.put("links", links);
         }
 
         public VideoPlayerFragmentArgs build() {
@@ -208,21 +205,21 @@ public class VideoPlayerFragmentArgs implements NavArgs {
             return (Link[]) this.arguments.get("links");
         }
 
-        public Builder setId(int i) {
-            this.arguments.put("id", Integer.valueOf(i));
+        public Builder setId(int id) {
+            this.arguments.put("id", Integer.valueOf(id));
             return this;
         }
 
-        public Builder setTitle(String str) {
-            if (str == null) {
+        public Builder setTitle(String title) {
+            if (title == null) {
                 throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("title", str);
+            this.arguments.put("title", title);
             return this;
         }
 
-        public Builder setLinks(Link[] linkArr) {
-            this.arguments.put("links", linkArr);
+        public Builder setLinks(Link[] links) {
+            this.arguments.put("links", links);
             return this;
         }
     }
