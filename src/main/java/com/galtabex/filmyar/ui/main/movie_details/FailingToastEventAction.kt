@@ -3,7 +3,7 @@ package com.galtabex.filmyar.ui.main.movie_details
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
-class ToastEventsSubscribe8Lambda(
+class FailingToastEventAction(
     private val fragment: MovieDetailsFragment,
 ) {
 

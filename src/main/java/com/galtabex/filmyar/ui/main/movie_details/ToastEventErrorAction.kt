@@ -5,7 +5,7 @@ import events.ToastEvent
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
-class ToastEventsSubscribe6Lambda(
+class ToastEventErrorAction(
     private val fragment: MovieDetailsFragment,
 ) {
 

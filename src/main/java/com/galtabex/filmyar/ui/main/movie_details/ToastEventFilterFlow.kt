@@ -3,15 +3,15 @@ package com.galtabex.filmyar.ui.main.movie_details
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ToastEventsSubscribe5Wrapper(
-    private val thisUnsafeTransform: Flow<Any?>,
+class ToastEventFilterFlow(
+    private val upstream: Flow<Any?>,
 ) : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
 
         // Each collect wraps the downstream in a fresh filtering collector, so nothing is shared
         // between collections.
-        thisUnsafeTransform.collect(ToastEventsSubscribe5Collector<Any?>(collector))
+        upstream.collect(ToastEventFilterCollector<Any?>(collector))
 
     }
 

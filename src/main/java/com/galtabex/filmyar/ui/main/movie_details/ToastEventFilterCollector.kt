@@ -3,8 +3,8 @@ package com.galtabex.filmyar.ui.main.movie_details
 import events.ToastEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-class ToastEventsSubscribe5Collector<T>(
-    private val thisUnsafeFlow: FlowCollector<Any?>,
+class ToastEventFilterCollector<T>(
+    private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
@@ -12,7 +12,7 @@ class ToastEventsSubscribe5Collector<T>(
         // downstream collector.
         if (value is ToastEvent) {
 
-            thisUnsafeFlow.emit(value)
+            downstream.emit(value)
 
         }
     }

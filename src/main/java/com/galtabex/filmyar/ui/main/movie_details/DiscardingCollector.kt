@@ -2,8 +2,8 @@ package com.galtabex.filmyar.ui.main.movie_details
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ToastEventsSubscribe7Collector<T>(
-    private val thisUnsafeFlow: FlowCollector<Any?>,
+class DiscardingCollector<T>(
+    private val downstream: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
