@@ -3,8 +3,8 @@ package com.galtabex.filmyar.ui.main.movie_details
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class SamLifecycleObserver(
-    function: Function1<Any?, Unit>,
+internal class SamObserver(
+    private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
@@ -25,7 +25,5 @@ internal class SamLifecycleObserver(
     }
 
     override fun onChanged(value: Any?) = function(value)
-
-    private val function = function
 
 }
