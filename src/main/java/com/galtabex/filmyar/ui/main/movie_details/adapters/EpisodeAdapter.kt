@@ -56,9 +56,9 @@ class EpisodeAdapter() : RecyclerView.Adapter<EpisodeAdapter.ViewHolder>() {
         private var coverRequest: Disposable? = null
 
         // Loads the cover, then hands each resulting drawable (placeholder, error or image) to the poster view
-         private fun requestLoadImage(binding: EpisodeItemBinding, coverUrl: String?)  {
+        private fun requestLoadImage(binding: EpisodeItemBinding, coverUrl: String?) {
             val imageLoader = binding.root.context.imageLoader
-            val r = ImageRequest.Builder(binding.root.context).apply {
+            val request = ImageRequest.Builder(binding.root.context).apply {
                 data(coverUrl)
                 placeholder(R.drawable.ic_image_1)
                 error(R.drawable.ic_image_1)
@@ -66,38 +66,38 @@ class EpisodeAdapter() : RecyclerView.Adapter<EpisodeAdapter.ViewHolder>() {
                 target(object : Target {
                     override fun onError(error: Drawable?) {
                         val imageLoader = binding.ivItemPoster.context.imageLoader
-                        val r = ImageRequest.Builder(binding.ivItemPoster.context).apply {
+                        val request = ImageRequest.Builder(binding.ivItemPoster.context).apply {
                             data(error)
                             target(binding.ivItemPoster)
                         }.build()
 
-                        imageLoader.enqueue(r)
+                        imageLoader.enqueue(request)
                     }
 
                     override fun onStart(placeholder: Drawable?) {
                         val imageLoader = binding.ivItemPoster.context.imageLoader
-                        val r = ImageRequest.Builder(binding.ivItemPoster.context).apply {
+                        val request = ImageRequest.Builder(binding.ivItemPoster.context).apply {
                             data(placeholder)
                             target(binding.ivItemPoster)
                         }.build()
 
-                        imageLoader.enqueue(r)
+                        imageLoader.enqueue(request)
                     }
 
                     override fun onSuccess(result: Drawable) {
                         val imageLoader = binding.ivItemPoster.context.imageLoader
-                        val r = ImageRequest.Builder(binding.ivItemPoster.context).apply {
+                        val request = ImageRequest.Builder(binding.ivItemPoster.context).apply {
                             data(result)
                             target(binding.ivItemPoster)
                         }.build()
 
-                        imageLoader.enqueue(r)
+                        imageLoader.enqueue(request)
                     }
                 })
             }.build()
 
             coverRequest?.dispose()
-            coverRequest = imageLoader.enqueue(r)
+            coverRequest = imageLoader.enqueue(request)
         }
 
         /**
