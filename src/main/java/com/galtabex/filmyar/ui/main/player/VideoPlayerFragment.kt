@@ -401,7 +401,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 				try {
 					// Position is a spinner position over the filtered names, so it indexes items.
 					val selectedLink = items[position]
-					val videoUrl = selectedLink?.url
+					val videoUrl = selectedLink.url
 					if (videoUrl == null) {
 						Toast.makeText(
 							requireContext(),
