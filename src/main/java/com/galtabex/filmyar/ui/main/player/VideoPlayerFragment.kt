@@ -194,16 +194,14 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	private fun initVideoAdIfNeed() {
 		if (App.hasSubscribeFlow.value) return
 
-		val placementId = adPlacementId
-
-		if (!Adivery.isLoaded(placementId)) {
+		if (!Adivery.isLoaded(adPlacementId)) {
 			binding.loadingLayout.show()
-			Adivery.prepareRewardedAd(requireContext(), placementId)
+			Adivery.prepareRewardedAd(requireContext(), adPlacementId)
 			Log.d("myLog", "initVideoAd: prepare in video player")
 		}
 		// A rewarded ad is shown on every other playback; otherwise playback starts once the player exists.
 		if (AdsHelper.videoAdLimiter % 2 == 0) {
-			val loaderInfoDismiss: () -> Unit = {
+			val onAdClosed: () -> Unit = {
 				lifecycleScope.launchWhenStarted {
 					do delay(500L) while (exoPlayer == null)
 					exoPlayer?.playWhenReady = true
@@ -211,16 +209,16 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 					AdsHelper.videoAdLimiter++
 				}
 			}
-			ads.listener = AdCallbackListener(loaderInfoDismiss)
-			if (Adivery.isLoaded(placementId)) {
+			ads.listener = AdCallbackListener(onAdClosed)
+			if (Adivery.isLoaded(adPlacementId)) {
 				AdsHelper.adShowing = true
-				Adivery.showAd(placementId)
+				Adivery.showAd(adPlacementId)
 				Log.d("myLog", "onRewardedAdLoaded: in if")
 				Log.d("myLog", "myAds >> videoAdLimiter = ${AdsHelper.videoAdLimiter}")
 			} else {
 				// With no loaded ad, the dismiss callback runs straight away and playback starts
 				// after the 500 ms delay, once initPlayer has built the player.
-				loaderInfoDismiss()
+				onAdClosed()
 			}
 			Adivery.addGlobalListener(ads.listener!!)
 		} else lifecycleScope.launchWhenStarted {
