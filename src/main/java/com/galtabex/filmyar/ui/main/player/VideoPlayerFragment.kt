@@ -50,7 +50,7 @@ import views.show
 @AndroidEntryPoint
 class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>() {
 
-	private val arguments: VideoPlayerFragmentArgs by navArgs()
+	private val args: VideoPlayerFragmentArgs by navArgs()
 
 	@Inject
 	lateinit var sharedPreferences: SharedPreferencesManager
@@ -81,7 +81,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		availableLinks = arguments.links?.toList().orEmpty()
+		availableLinks = args.links?.toList().orEmpty()
 		orientationChangeReceiver?.let {
 			requireActivity().registerReceiver(
 				it,
@@ -180,7 +180,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 
 			binding.playerView.apply {
 				findViewById<TextView>(R.id.exo_title).apply {
-					text = PersianText.fix(arguments.title)
+					text = PersianText.fix(args.title)
 					isSelected = true
 				}
 
@@ -194,16 +194,14 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	private fun initVideoAdIfNeed() {
 		if (App.hasSubscribeFlow.value) return
 
-		val placementId = adPlacementId
-
-		if (!Adivery.isLoaded(placementId)) {
+		if (!Adivery.isLoaded(adPlacementId)) {
 			binding.loadingLayout.show()
-			Adivery.prepareRewardedAd(requireContext(), placementId)
+			Adivery.prepareRewardedAd(requireContext(), adPlacementId)
 			Log.d("myLog", "initVideoAd: prepare in video player")
 		}
 		// A rewarded ad is shown on every other playback; otherwise playback starts once the player exists.
 		if (AdsHelper.videoAdLimiter % 2 == 0) {
-			val loaderInfoDismiss: () -> Unit = {
+			val onAdClosed: () -> Unit = {
 				lifecycleScope.launchWhenStarted {
 					do delay(500L) while (exoPlayer == null)
 					exoPlayer?.playWhenReady = true
@@ -211,16 +209,16 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 					AdsHelper.videoAdLimiter++
 				}
 			}
-			ads.listener = AdCallbackListener(loaderInfoDismiss)
-			if (Adivery.isLoaded(placementId)) {
+			ads.listener = AdCallbackListener(onAdClosed)
+			if (Adivery.isLoaded(adPlacementId)) {
 				AdsHelper.adShowing = true
-				Adivery.showAd(placementId)
+				Adivery.showAd(adPlacementId)
 				Log.d("myLog", "onRewardedAdLoaded: in if")
 				Log.d("myLog", "myAds >> videoAdLimiter = ${AdsHelper.videoAdLimiter}")
 			} else {
 				// With no loaded ad, the dismiss callback runs straight away and playback starts
 				// after the 500 ms delay, once initPlayer has built the player.
-				loaderInfoDismiss()
+				onAdClosed()
 			}
 			Adivery.addGlobalListener(ads.listener!!)
 		} else lifecycleScope.launchWhenStarted {
@@ -294,7 +292,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 	private fun restoreLastPosition() {
 		// A stored value of 0 or less means no saved position, and the player stays at its current
 		// point.
-		val last = sharedPreferences.get("video_last_position_${arguments.id}", 0L)
+		val last = sharedPreferences.get("video_last_position_${args.id}", 0L)
 		if (last > 0) exoPlayer?.let { it.seekTo(it.currentMediaItemIndex, last) }
 	}
 
@@ -303,7 +301,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 			// Only positive positions are saved, so an unstarted player never overwrites a saved
 			// position with 0.
 			if (it.currentPosition > 0) {
-				sharedPreferences["video_last_position_${arguments.id}"] = it.currentPosition
+				sharedPreferences["video_last_position_${args.id}"] = it.currentPosition
 			}
 		}
 	}
@@ -401,7 +399,7 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment<FragmentVideoPlayerBinding>
 				try {
 					// Position is a spinner position over the filtered names, so it indexes items.
 					val selectedLink = items[position]
-					val videoUrl = selectedLink?.url
+					val videoUrl = selectedLink.url
 					if (videoUrl == null) {
 						Toast.makeText(
 							requireContext(),
