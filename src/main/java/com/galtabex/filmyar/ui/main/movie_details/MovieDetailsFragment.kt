@@ -540,50 +540,50 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
     }
 
     internal fun onSeriesEpisodesResult(seriesId: Int, result: Resource<ResponseEpisodeDetails>?) {
-        binding.apply {
-            episodesLayout.isVisible = true
+                binding.apply {
+                    episodesLayout.isVisible = true
 
-            when (result) {
-                is ResourceLoading -> {
-                    // When the error view is visible, loading shows on the retry button.
-                    // Otherwise it uses the season button and the shimmer.
-                    if (episodesErrorView.visibility == View.VISIBLE) {
-                        episodesError.retryButton.setLoading(true, episodesError.retryButton.icon)
-                    } else {
-                        seasonButton.setLoading(true)
-                        swapViews(episodesShimmer, episodesRecycler)
-                        episodesShimmer.showShimmer(!episodesShimmer.isShimmerStarted)
-                    }
-                }
-
-                is ResourceSuccess -> {
-                    if (result.data?.message != null) {
-                        episodesErrorHandling(seriesId)
-                    } else {
-                        val allEpisodes = result.data?.data
-                        if (allEpisodes != null) {
-                            val data = allEpisodes.filter { it.isActive }
-
-                            if (data.isNotEmpty()) {
-                                // The list opens on the season of the first active
-                                // episode. It stays empty when no episode is active.
-                                initEpisodes(data.first().seasonNumber, data)
+                    when (result) {
+                        is ResourceLoading -> {
+                            // When the error view is visible, loading shows on the retry button.
+                            // Otherwise it uses the season button and the shimmer.
+                            if (episodesErrorView.visibility == View.VISIBLE) {
+                                episodesError.retryButton.setLoading(true, episodesError.retryButton.icon)
+                            } else {
+                                seasonButton.setLoading(true)
+                                swapViews(episodesShimmer, episodesRecycler)
+                                episodesShimmer.showShimmer(!episodesShimmer.isShimmerStarted)
                             }
-                        } else {
-                            episodesErrorHandling(seriesId); return
                         }
 
-                        seasonButton.setLoading(false)
-                        episodesShimmer.hideShimmer()
-                        switchViews(episodesRecycler, episodesShimmer, episodesErrorView)
-                        episodesError.retryButton.setLoading(false)
+                        is ResourceSuccess -> {
+                            if (result.data?.message != null) {
+                                episodesErrorHandling(seriesId)
+                            } else {
+                                val allEpisodes = result.data?.data
+                                if (allEpisodes != null) {
+                                    val data = allEpisodes.filter { it.isActive }
+
+                                    if (data.isNotEmpty()) {
+                                        // The list opens on the season of the first active
+                                        // episode. It stays empty when no episode is active.
+                                        initEpisodes(data.first().seasonNumber, data)
+                                    }
+                                } else {
+                                    episodesErrorHandling(seriesId); return
+                                }
+
+                                seasonButton.setLoading(false)
+                                episodesShimmer.hideShimmer()
+                                switchViews(episodesRecycler, episodesShimmer, episodesErrorView)
+                                episodesError.retryButton.setLoading(false)
+                            }
+                        }
+
+                        is ResourceError -> episodesErrorHandling(seriesId)
+                        null -> {}
                     }
                 }
-
-                is ResourceError -> episodesErrorHandling(seriesId)
-                null -> {}
-            }
-        }
     }
 
     private fun observeToastEvents() {
