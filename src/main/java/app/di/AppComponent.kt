@@ -12,12 +12,13 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
 import kotlinx.coroutines.flow.Flow
 import network.NetworkChecker
 
 /**
- * Every dependency is wrapped by A4.a_2.a and built lazily through DependencyProvider when get()
- * is called.
+ * Every dependency is wrapped by DoubleCheck.provider and built lazily through DependencyProvider
+ * when get() is called.
  */
 class AppComponent(val contextModule: ApplicationContextModule) : AppGraph,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
@@ -25,29 +26,29 @@ class AppComponent(val contextModule: ApplicationContextModule) : AppGraph,
 
     val self = this
 
-    val connectivityManager = A4.a_2.a(DependencyProvider(self, 0))
-    val networkRequest = A4.a_2.a(DependencyProvider(self, 1))
+    val connectivityManager = DoubleCheck.provider(DependencyProvider(self, 0))
+    val networkRequest = DoubleCheck.provider(DependencyProvider(self, 1))
 
-    val provideDatastoreProvider = A4.a_2.a(DependencyProvider(self, 2))
-    val provideStoregeHelperProvider = A4.a_2.a(DependencyProvider(self, 3))
+    val provideDatastoreProvider = DoubleCheck.provider(DependencyProvider(self, 2))
+    val provideStoregeHelperProvider = DoubleCheck.provider(DependencyProvider(self, 3))
     /**
      * The database provider is declared before the DAO because index 4 reads appDatabase. The same
      * rule orders the logging interceptor, client and Gson before the services that read them.
      */
-    val appDatabase = A4.a_2.a(DependencyProvider(self, 5))
-    val provideDaoProvider = A4.a_2.a(DependencyProvider(self, 4))
-    val provideSharepreferenceProvider = A4.a_2.a(DependencyProvider(self, 6))
+    val appDatabase = DoubleCheck.provider(DependencyProvider(self, 5))
+    val provideDaoProvider = DoubleCheck.provider(DependencyProvider(self, 4))
+    val provideSharepreferenceProvider = DoubleCheck.provider(DependencyProvider(self, 6))
 
-    val loggingInterceptor = A4.a_2.a(DependencyProvider(self, 9))
-    val httpClient = A4.a_2.a(DependencyProvider(self, 8))
-    val gson = A4.a_2.a(DependencyProvider(self, 10))
-    val apiServices = A4.a_2.a(DependencyProvider(self, 7))
-    val sharifmehrLoggingInterceptor = A4.a_2.a(DependencyProvider(self, 13))
-    val sharifmehrClient = A4.a_2.a(DependencyProvider(self, 12))
-    val sharifmehrServices = A4.a_2.a(DependencyProvider(self, 11))
-    val cafebazaarLoggingInterceptor = A4.a_2.a(DependencyProvider(self, 16))
-    val cafebazaarClient = A4.a_2.a(DependencyProvider(self, 15))
-    val cafebazaarServices = A4.a_2.a(DependencyProvider(self, 14))
+    val loggingInterceptor = DoubleCheck.provider(DependencyProvider(self, 9))
+    val httpClient = DoubleCheck.provider(DependencyProvider(self, 8))
+    val gson = DoubleCheck.provider(DependencyProvider(self, 10))
+    val apiServices = DoubleCheck.provider(DependencyProvider(self, 7))
+    val sharifmehrLoggingInterceptor = DoubleCheck.provider(DependencyProvider(self, 13))
+    val sharifmehrClient = DoubleCheck.provider(DependencyProvider(self, 12))
+    val sharifmehrServices = DoubleCheck.provider(DependencyProvider(self, 11))
+    val cafebazaarLoggingInterceptor = DoubleCheck.provider(DependencyProvider(self, 16))
+    val cafebazaarClient = DoubleCheck.provider(DependencyProvider(self, 15))
+    val cafebazaarServices = DoubleCheck.provider(DependencyProvider(self, 14))
 
     override fun injectApp(instance: App) {
         instance.networkChecker = NetworkChecker(

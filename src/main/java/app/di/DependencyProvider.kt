@@ -19,6 +19,7 @@ import ads.AdsHelper
 import app.network.RequestInterceptor as RetryInterceptor
 import com.galtabex.filmyar.utils.serverUrl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.Factory
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit
 class DependencyProvider(
     val component: AppComponent,
     val caseIndex: Int
-) : A4.c_2<Any> {
+) : Factory<Any> {
 
     override fun get(): Any {
         val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
