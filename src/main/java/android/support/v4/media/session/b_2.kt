@@ -4,26 +4,14 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
-import androidx.room.util.getColumnIndex
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteStatement
 import androidx.viewbinding.ViewBindings
 import com.galtabex.filmyar.databinding.DialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * Helpers under the names R8 gave them when it merged them into one class: Room's column lookups,
- * [DialogBuilder]'s members and ViewBindings.findChildViewById.
+ * Helpers under the names R8 gave them when it merged them into one class: [DialogBuilder]'s members and ViewBindings.findChildViewById.
  */
 object b_2 {
-    /** The column's index, or -1 when the statement has no such column. */
-    @JvmStatic
-    fun g(stmt: SQLiteStatement, name: String): Int = getColumnIndex(stmt, name)
-
-    /** The column's index; throws when the statement has no such column. */
-    @JvmStatic
-    fun A(stmt: SQLiteStatement, name: String): Int = getColumnIndexOrThrow(stmt, name)
-
     /** [DialogBuilder.setTitle] */
     @JvmStatic
     fun R(binding: DialogBinding, title: String) = DialogBuilder.setTitle(binding, title)

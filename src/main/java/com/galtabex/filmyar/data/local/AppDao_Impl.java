@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.data.local;
 
-import android.support.v4.media.session.b_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertAdapter;
@@ -108,12 +108,12 @@ public final class AppDao_Impl implements AppDao {
     try {
       // Column indexes are resolved by name once per run so the row loop does not depend on
       // SELECT * column order.
-      final int _columnIndexOfId = b_2.A(_stmt, "id");
-      final int _columnIndexOfName = b_2.A(_stmt, "name");
-      final int _columnIndexOfDescription = b_2.A(_stmt, "description");
-      final int _columnIndexOfPoster = b_2.A(_stmt, "poster");
-      final int _columnIndexOfType = b_2.A(_stmt, "type");
-      final int _columnIndexOfTimestamp = b_2.A(_stmt, "timestamp");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+      final int _columnIndexOfPoster = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poster");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+      final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
       final List<MovieEntity> _result = new ArrayList<MovieEntity>();
       // Rows come newest timestamp first; no rows give an empty list, never null.
       while (_stmt.step()) {
@@ -165,12 +165,12 @@ public final class AppDao_Impl implements AppDao {
         int _argIndex = 1;
         // The type number is bound as an integer, matching MovieType values 0, 1 or 2.
         _stmt.bindLong(_argIndex, type);
-        final int _columnIndexOfId = b_2.A(_stmt, "id");
-        final int _columnIndexOfName = b_2.A(_stmt, "name");
-        final int _columnIndexOfDescription = b_2.A(_stmt, "description");
-        final int _columnIndexOfPoster = b_2.A(_stmt, "poster");
-        final int _columnIndexOfType = b_2.A(_stmt, "type");
-        final int _columnIndexOfTimestamp = b_2.A(_stmt, "timestamp");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfPoster = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poster");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
         final List<MovieEntity> _result = new ArrayList<MovieEntity>();
         while (_stmt.step()) {
           final MovieEntity _item;
@@ -218,12 +218,12 @@ public final class AppDao_Impl implements AppDao {
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, id);
-        final int _columnIndexOfId = b_2.A(_stmt, "id");
-        final int _columnIndexOfName = b_2.A(_stmt, "name");
-        final int _columnIndexOfDescription = b_2.A(_stmt, "description");
-        final int _columnIndexOfPoster = b_2.A(_stmt, "poster");
-        final int _columnIndexOfType = b_2.A(_stmt, "type");
-        final int _columnIndexOfTimestamp = b_2.A(_stmt, "timestamp");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+        final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+        final int _columnIndexOfPoster = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poster");
+        final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+        final int _columnIndexOfTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp");
         final MovieEntity _result;
         // LIMIT 1 means at most one step; an unknown id returns null.
         if (_stmt.step()) {
