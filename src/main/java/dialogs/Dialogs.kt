@@ -2,7 +2,6 @@ package dialogs
 
 import android.app.Activity
 import android.app.Dialog
-import android.support.v4.media.session.DialogBuilder
 import com.galtabex.filmyar.databinding.DialogBinding
 
 /*

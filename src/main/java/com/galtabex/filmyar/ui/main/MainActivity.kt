@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.DialogBuilder
+import dialogs.DialogBuilder
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View

@@ -1,11 +1,11 @@
 package com.galtabex.filmyar.ui.main
 
-import android.support.v4.media.session.b_2
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBindings
 import com.adivery.sdk.AdiveryNativeAdView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -25,7 +25,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
 ), Function1<LayoutInflater, Any?> {
     override fun invoke(p1: LayoutInflater): ActivityMainBinding {
         val root = p1.inflate(R.layout.activity_main, null, false) as ConstraintLayout
-        val bottomNavigationView = b_2.v(root, R.id.bottomNavigation) as BottomNavigationView?
+        val bottomNavigationView = ViewBindings.findChildViewById<BottomNavigationView>(root, R.id.bottomNavigation)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -33,7 +33,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val buttonCafebazaar = b_2.v(root, R.id.buttonCafebazaar) as MaterialButton?
+        val buttonCafebazaar = ViewBindings.findChildViewById<MaterialButton>(root, R.id.buttonCafebazaar)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -41,7 +41,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val buttonMyket = b_2.v(root, R.id.buttonMyket) as MaterialButton?
+        val buttonMyket = ViewBindings.findChildViewById<MaterialButton>(root, R.id.buttonMyket)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -49,7 +49,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val buttonSubmit = b_2.v(root, R.id.buttonSubmit) as MaterialButton?
+        val buttonSubmit = ViewBindings.findChildViewById<MaterialButton>(root, R.id.buttonSubmit)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -57,7 +57,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val editTextEmail = b_2.v(root, R.id.editTextEmail) as TextInputEditText?
+        val editTextEmail = ViewBindings.findChildViewById<TextInputEditText>(root, R.id.editTextEmail)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -66,7 +66,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                 )
             )
         // only checked for presence, not kept in the binding
-        b_2.v(root, R.id.fragment_container_view) as FragmentContainerView?
+        ViewBindings.findChildViewById<FragmentContainerView>(root, R.id.fragment_container_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -74,7 +74,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val layoutAd = b_2.v(root, R.id.shimmerNativeAd) as ShimmerFrameLayout?
+        val layoutAd = ViewBindings.findChildViewById<ShimmerFrameLayout>(root, R.id.shimmerNativeAd)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -82,7 +82,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val layoutAdiveryAds = b_2.v(root, R.id.nativeAdView) as AdiveryNativeAdView?
+        val layoutAdiveryAds = ViewBindings.findChildViewById<AdiveryNativeAdView>(root, R.id.nativeAdView)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -90,7 +90,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val layoutCoin = b_2.v(root, R.id.layoutCoin) as LinearLayout?
+        val layoutCoin = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layoutCoin)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -98,7 +98,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val layoutPremiumPrompt = b_2.v(root, R.id.layoutPremiumPrompt) as ConstraintLayout?
+        val layoutPremiumPrompt = ViewBindings.findChildViewById<ConstraintLayout>(root, R.id.layoutPremiumPrompt)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -106,7 +106,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val layoutPrompt = b_2.v(root, R.id.layoutPrompt) as LinearLayout?
+        val layoutPrompt = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layoutPrompt)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -114,7 +114,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val textViewPremiumThings = b_2.v(root, R.id.textViewPremiumThings) as TextView?
+        val textViewPremiumThings = ViewBindings.findChildViewById<TextView>(root, R.id.textViewPremiumThings)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
@@ -122,7 +122,7 @@ internal object MainActivityBindingInflater : FunctionReferenceImpl(
                     )
                 )
             )
-        val viewLine = b_2.v(root, R.id.viewLine) as MaterialCardView?
+        val viewLine = ViewBindings.findChildViewById<MaterialCardView>(root, R.id.viewLine)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     root.resources.getResourceName(

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.b
+import dialogs.DialogBuilder
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.Menu
@@ -838,25 +838,25 @@ class MovieDetailsFragment : Hilt_MovieDetailsFragment<FragmentMovieDetailsBindi
         // call, so they capture the current video and download manager.
         if (downloadLimitDialogBinding == null) {
             downloadLimitDialogBinding = DialogBinding.inflate(layoutInflater).apply {
-                b.R(this, getString(R.string.download_limited))
-                b.N(this, getString(R.string.download_limit_description))
+                DialogBuilder.setTitle(this, getString(R.string.download_limited))
+                DialogBuilder.setMessage(this, getString(R.string.download_limit_description))
             }
 
-            downloadLimitDialog = b.l(downloadLimitDialogBinding!!, true)
+            downloadLimitDialog = DialogBuilder.createAlertDialog(downloadLimitDialogBinding!!, true)
         }
 
         // The loading state from a previous attempt is reset each time the dialog is reused.
         downloadLimitDialogBinding?.negativeButton?.setLoading(false)
         downloadLimitDialogBinding?.let {
-            b.P(it, getString(R.string.MyProduct)) {
+            DialogBuilder.setPositiveButton(it, getString(R.string.MyProduct)) {
                 findNavController().navigate(R.id.action_MyProfileFragment)
                 downloadLimitDialog?.dismiss()
             }
         }
         downloadLimitDialogBinding?.let {
-            b.O(it, getString(R.string.watch_video)) {
+            DialogBuilder.setNegativeButton(it, getString(R.string.watch_video)) {
                 if (!App.isNetworkConnected.value) {
-                    toastWarning(getString(R.string.NoInternet)); return@O
+                    toastWarning(getString(R.string.NoInternet)); return@setNegativeButton
                 }
 
                 downloadLimitDialogBinding?.negativeButton?.setLoading(true)

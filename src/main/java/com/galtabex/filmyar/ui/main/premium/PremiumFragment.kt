@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.b_2
+import dialogs.DialogBuilder
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -398,20 +398,20 @@ class PremiumFragment : Hilt_PremiumFragment<FragmentPremiumBinding>() {
         // region Init Base Dialog
         if (errorDialogBinding == null) {
             errorDialogBinding = DialogBinding.inflate(layoutInflater).apply {
-                b_2.R(this, requireContext().getString(R.string.oops))
-                b_2.N(this, requireContext().getString(R.string.pB_applicationProblem))
-                b_2.M(this, R.drawable.img_error_connect, R.color.white_smoke)
+                DialogBuilder.setTitle(this, requireContext().getString(R.string.oops))
+                DialogBuilder.setMessage(this, requireContext().getString(R.string.pB_applicationProblem))
+                DialogBuilder.setIcon(this, R.drawable.img_error_connect, R.color.white_smoke)
             }
         }
         if (errorDialog == null){
-            errorDialog = errorDialogBinding?.let { b_2.m(it, false) }
+            errorDialog = errorDialogBinding?.let { DialogBuilder.createDialog(it, false) }
         }
         // endregion Init Base Dialog
 
         // region Dialog Custom Requirements
         errorDialogBinding?.btnAction?.setPadding(buttonHorizontalPadding(),0,buttonHorizontalPadding(),0)
         errorDialogBinding?.let { dialogBinding ->
-            b_2.P(dialogBinding, requireContext().getString(R.string.oE_resendRequest)) {
+            DialogBuilder.setPositiveButton(dialogBinding, requireContext().getString(R.string.oE_resendRequest)) {
                 lifecycleScope.launchWhenStarted {
                     errorDialogBinding?.btnAction?.setButtonLoading(true)
                     delay(1_000)
@@ -436,7 +436,7 @@ class PremiumFragment : Hilt_PremiumFragment<FragmentPremiumBinding>() {
                     message?.let { tvMessage.apply { text = message ; visibility = View.VISIBLE } }
                     progressBar.visibility = View.VISIBLE
                 }
-                loadingDialog = b_2.l(creditBinding, false)
+                loadingDialog = DialogBuilder.createAlertDialog(creditBinding, false)
             }
             loadingDialog?.show()
         } else {

@@ -8,12 +8,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.support.v4.media.session.DialogBuilder.createDialog
-import android.support.v4.media.session.DialogBuilder.setInput as setDialogInput
-import android.support.v4.media.session.DialogBuilder.setMessage as setDialogMessage
-import android.support.v4.media.session.DialogBuilder.setNegativeButton
-import android.support.v4.media.session.DialogBuilder.setPositiveButton
-import android.support.v4.media.session.DialogBuilder.setTitle as setDialogTitle
+import dialogs.DialogBuilder.createDialog
+import dialogs.DialogBuilder.setInput as setDialogInput
+import dialogs.DialogBuilder.setMessage as setDialogMessage
+import dialogs.DialogBuilder.setNegativeButton
+import dialogs.DialogBuilder.setPositiveButton
+import dialogs.DialogBuilder.setTitle as setDialogTitle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View

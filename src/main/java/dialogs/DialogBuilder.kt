@@ -1,4 +1,4 @@
-package android.support.v4.media.session
+package dialogs
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
  * The app's dialogs: one layout ([DialogBinding], `res/layout/dialog.xml`) filled in piece by
  * piece, then shown as a bottom sheet ([createDialog]) or a centred alert ([createAlertDialog]).
  * Every part starts hidden and shows once it is set. The other spellings of these helpers
- * (`b`, `b_2`, `dialogs.*`, the profile screen's `setDialog*`) call these.
+ * (`dialogs.*`, the profile screen's `setDialog*`) call these.
  */
 object DialogBuilder {
 
