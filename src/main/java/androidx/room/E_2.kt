@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.view.View
 import androidx.datastore.core.CorruptionException
-import androidx.lifecycle.v_2
+import androidx.lifecycle.createSavedStateHandle
 import com.adivery.sdk.H0_2
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.data.local.AppDao_Impl
@@ -81,7 +81,7 @@ class E_2(@JvmField val a: Int) : Function1<Any?, Any?> {
             }
         }
         18 -> ModelHost.ViewModelFactory()
-        19 -> SavedStateHandleHolder(v_2.b(value as CreationExtras))
+        19 -> SavedStateHandleHolder((value as CreationExtras).createSavedStateHandle())
         20 -> {
             val destination = value as NavDestinationEntry
             val parent = destination.parent
