@@ -1,12 +1,9 @@
 package app.dispatch
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import androidx.room.C_2
-import com.google.android.material.sidesheet.SideSheetBehavior
 
-// What the decompiled library copies in this package (and androidx/room/C_2) call under R8's
-// names, written here because the real members are private or named otherwise.
+// Types that the copies of library code in this package (and androidx/room/C_2) use, written here
+// because the libraries keep the real ones private.
 
 /** Room TransactionExecutor's task: runs [command], then has [owner] start the next one. */
 internal class CommandRunnable(private val command: Runnable, kind: Int, private val owner: C_2) : Runnable {
@@ -21,12 +18,3 @@ internal class CommandRunnable(private val command: Runnable, kind: Int, private
 
 /** ExoPlayer's MediaSourceList (package-private there): the listener its forwarding listener reports to. */
 class MediaSourceRegistry(@JvmField val eventListener: Any?)
-
-/** Lifecycle.getCurrentState(), under R8's name (StateRestarter). */
-internal fun Lifecycle.b(): Lifecycle.State = currentState
-
-/** Lifecycle.addObserver(observer), under R8's name (StateRestarter). */
-internal fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
-
-/** SideSheetBehavior.setState(state), under R8's name (WindowInsetsHandler). */
-internal fun SideSheetBehavior<*>.v(state: Int) = setState(state)

@@ -38,12 +38,12 @@ class StateRestarter {
         val owner = owner!!
         // The observer has to be registered before the lifecycle leaves INITIALIZED, so a later
         // attach is rejected.
-        check(owner.lifecycle.b() == Lifecycle.State.INITIALIZED) { "Restarter must be created only during owner's initialization stage" }
+        check(owner.lifecycle.currentState == Lifecycle.State.INITIALIZED) { "Restarter must be created only during owner's initialization stage" }
         check(!attached) { "SavedStateRegistry was already attached." }
         // The callback runs before the observer is registered, so it runs before any lifecycle
         // event reaches this restarter.
         attachCallback!!.invoke()
-        owner.lifecycle.a(AttachObserver(0, this))
+        owner.lifecycle.addObserver(AttachObserver(0, this))
         // Set only after both steps succeed; if the callback throws, attached stays false.
         attached = true
     }

@@ -20,7 +20,7 @@ class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, Vie
      * ClassCastException.
      */
     override fun onClick(v: View?): Boolean {
-        (target as SideSheetBehavior<*>).v(value)
+        (target as SideSheetBehavior<*>).state = value
         return true
     }
 
