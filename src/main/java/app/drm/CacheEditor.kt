@@ -2,6 +2,7 @@ package app.drm
 
 import com.google.android.exoplayer2.audio.AudioAttributes as PlaybackAttributes
 import app.cache.CacheEntry
+import app.cache.CoilDiskCache
 import com.google.android.exoplayer2.upstream.StatsDataSource as CountingSource
 import app.common.PreferenceStore
 import app.diskcache.LegacyCacheEntry
@@ -61,8 +62,8 @@ class CacheEditor {
         this.payload = if (entry.readable) null else BooleanArray(cache.valueCount) // dirty
     }
 
-    // disk cache editor (coil.disk)
-    constructor(cache: coil.disk.a_2, entry: CacheEntry) {
+    // editor for an entry of Coil's disk cache
+    constructor(cache: CoilDiskCache, entry: CacheEntry) {
         this.owner = cache
         this.state = entry
         // Two dirty flags, one per file of a coil entry; file() sets the flag for the index it
@@ -190,28 +191,28 @@ class CacheEditor {
     }
 
     fun file(index: Int): FilePath {
-        val cache = owner as coil.disk.a_2
+        val cache = owner as CoilDiskCache
         return synchronized(cache) {
             // Once commitEdit has run, any further file request fails.
             check(!done) { "editor is closed" }
             (payload as BooleanArray)[index] = true
             val data = (state as CacheEntry).dirtyFiles[index] as FilePath
-            val policy = cache.p
+            val fileSystem = cache.fileSystem
             // Creates an empty file if none exists so the caller always gets a path that can be
             // opened.
-            if (!policy.exists(data)) IoUtils.closeQuietly(policy.sink(data))
+            if (!fileSystem.exists(data)) IoUtils.closeQuietly(fileSystem.sink(data))
             data
         }
     }
 
     fun commitEdit(success: Boolean) {
-        val cache = owner as coil.disk.a_2
+        val cache = owner as CoilDiskCache
         synchronized(cache) {
             check(!done) { "editor is closed" }
             // Only the editor currently attached to the entry may complete it; a stale editor just
             // closes itself.
             if ((state as CacheEntry).currentEditor == this) {
-                coil.disk.a_2.a(cache, this, success)
+                CoilDiskCache.completeEdit(cache, this, success)
             }
             done = true
         }
