@@ -12,14 +12,10 @@ import androidx.datastore.preferences.core.emptyPreferences
 import coroutines.ReadOnlyCollection
 import java.lang.ref.WeakReference
 import models.ModelHost
-import androidx.navigation.NavGraph as NavBackStackEntry
-import androidx.navigation.NavDestination as NavDestinationEntry
+import androidx.navigation.NavGraph
+import androidx.navigation.NavDestination
 import navigation.NavState
-import androidx.navigation.NavController as NavViewHolder
-import navigation.findDestination
-import navigation.graphInfo
-import navigation.info
-import navigation.startId
+import androidx.navigation.NavController
 import savedstate.SavedStateHandleHolder
 import androidx.sqlite.SQLiteConnection as Connection
 import androidx.sqlite.SQLiteStatement as Statement
@@ -59,11 +55,11 @@ class E_2(@JvmField val a: Int) : Function1<Any?, Any?> {
         11 -> NavState()
         12 -> (value as? ContextWrapper)?.baseContext
         13 -> value as? Activity
-        14 -> (value as NavDestinationEntry).parent
+        14 -> (value as NavDestination).parent
         15 -> {
-            val destination = value as NavDestinationEntry
-            if (destination is NavBackStackEntry) {
-                destination.findDestination(destination.graphInfo.startId)
+            val destination = value as NavDestination
+            if (destination is NavGraph) {
+                destination.findNode(destination.startDestinationId)
             } else {
                 null
             }
@@ -75,25 +71,25 @@ class E_2(@JvmField val a: Int) : Function1<Any?, Any?> {
             // null.
             val tag = (value as View).getTag(R.id.nav_controller_view_tag)
             when (tag) {
-                is WeakReference<*> -> tag.get() as NavViewHolder?
-                is NavViewHolder -> tag
+                is WeakReference<*> -> tag.get() as NavController?
+                is NavController -> tag
                 else -> null
             }
         }
         18 -> ModelHost.ViewModelFactory()
         19 -> SavedStateHandleHolder((value as CreationExtras).createSavedStateHandle())
         20 -> {
-            val destination = value as NavDestinationEntry
+            val destination = value as NavDestination
             val parent = destination.parent
             // Gives the parent only when this destination is the parent's start destination.
-            if (parent == null || parent.graphInfo.startId != destination.info.id) null else parent
+            if (parent == null || parent.startDestinationId != destination.id) null else parent
         }
         21 -> {
-            val destination = value as NavDestinationEntry
+            val destination = value as NavDestination
             val parent = destination.parent
-            if (parent == null || parent.graphInfo.startId != destination.info.id) null else parent
+            if (parent == null || parent.startDestinationId != destination.id) null else parent
         }
-        else -> (value as NavDestinationEntry).info.id
+        else -> (value as NavDestination).id
     }
 
 }
