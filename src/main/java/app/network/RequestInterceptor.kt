@@ -1,7 +1,5 @@
 package app.network
 
-import bytestream.ByteStreams
-
 import com.galtabex.filmyar.utils.PISHKHAN_API_SECRET
 
 import okhttp3.Interceptor as HttpInterceptor
@@ -14,7 +12,6 @@ import okhttp3.internal.http.HttpMethod as HttpMethods
 
 import okhttp3.Interceptor.Chain as InterceptorChain
 import interception.exchange
-import interception.request
 
 import java.io.IOException
 import java.net.ProtocolException
@@ -23,6 +20,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 import okhttp3.internal.http2.ConnectionShutdownException
+import okio.buffer
 
 class RequestInterceptor(val kind: Int) : HttpInterceptor {
 
@@ -40,14 +38,14 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
 
                 val authString = strPass.sha256()
 
-                val builder = chain.request.newBuilder()
+                val builder = chain.request().newBuilder()
                 builder.header("X-App-Auth", authString)
                 builder.header("accept", "application/json")
                 builder.header("User-Agent", "com.example.filmyarapp-2.0.11-m")
                 return chain.proceed(builder.build())
             }
             1 -> {
-                val builder = chain.request.newBuilder()
+                val builder = chain.request().newBuilder()
                 builder.header("CAFEBAZAAR-PISHKHAN-API-SECRET", PISHKHAN_API_SECRET)
                 return chain.proceed(builder.build())
             }
@@ -57,7 +55,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                 val call = exchange.call
                 val codec = exchange.codec
                 val connection = exchange.connection
-                val request = chain.request
+                val request = chain.request()
                 val requestBody = request.body
                 val sentAtMillis = System.currentTimeMillis()
                 var invokeStartEvent = true
@@ -84,7 +82,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                         if (responseBuilder == null) {
                             val contentLength = request.body!!.contentLength()
                             val sink = codec.createRequestBody(request, contentLength)
-                            val bufferedSink = ByteStreams.buffer(ExchangeRequestSink(exchange, sink, contentLength))
+                            val bufferedSink = ExchangeRequestSink(exchange, sink, contentLength).buffer()
                             requestBody.writeTo(bufferedSink)
                             bufferedSink.close()
                         } else {
