@@ -4,11 +4,11 @@ import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 
 /**
  * ExoPlayer's DrmSessionEventListener.EventDispatcher as app/dispatch/TaskDispatcher reads it:
- * its windowIndex and mediaPeriodId under the names the decompiled code gives them.
+ * its windowIndex and mediaPeriodId.
  */
-class SessionEventDispatcher(@JvmField val index: Int, @JvmField val periodId: MediaPeriodId?)
+class SessionEventDispatcher(@JvmField val windowIndex: Int, @JvmField val mediaPeriodId: MediaPeriodId?)
 
-/** ExoPlayer's DrmSessionEventListener.onDrmSessionAcquired, under the decompiled code's name. */
+/** ExoPlayer's DrmSessionEventListener: onDrmSessionAcquired. */
 interface SessionEventListener {
-    fun onSessionAcquired(windowIndex: Int, mediaPeriodId: MediaPeriodId?, state: Int)
+    fun onDrmSessionAcquired(windowIndex: Int, mediaPeriodId: MediaPeriodId?, state: Int)
 }

@@ -6,13 +6,13 @@ import results.CallbackEntry
 
 /**
  * androidx.activity's ActivityResultRegistry with the private maps app/dispatch/TaskDispatcher
- * reads, under R8's names: [a] request code to key, [e] key to callback, [g] pending results,
- * [f] parsed pending results, [d] launched keys.
+ * reads: request code to key, key to callback, pending results, parsed pending results and
+ * launched keys.
  */
 abstract class ActivityRegistry : ActivityResultRegistry() {
-    @JvmField val a = HashMap<Int, String>()
-    @JvmField val e = HashMap<String, CallbackEntry>()
-    @JvmField val g = Bundle()
-    @JvmField val f = HashMap<String, Any?>()
-    @JvmField val d = ArrayList<String>()
+    @JvmField val rcToKey = HashMap<Int, String>()
+    @JvmField val keyToCallback = HashMap<String, CallbackEntry>()
+    @JvmField val pendingResults = Bundle()
+    @JvmField val parsedPendingResults = HashMap<String, Any?>()
+    @JvmField val launchedKeys = ArrayList<String>()
 }

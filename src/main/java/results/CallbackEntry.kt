@@ -5,8 +5,8 @@ package results
  * app/dispatch/TaskDispatcher reads it: the callback a result goes to.
  */
 class CallbackEntry(@JvmField val callback: Callback?) {
-    /** ActivityResultCallback.onActivityResult, under the decompiled code's name. */
+    /** ActivityResultCallback. */
     fun interface Callback {
-        fun onResult(value: Any?)
+        fun onActivityResult(value: Any?)
     }
 }

@@ -4,8 +4,8 @@ import analytics.EventCollector
 import android.content.Intent
 import android.content.IntentSender
 import android.util.Pair
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
-import contracts.ResultBox
 import delivery.ValueReceiver
 import drm.SessionEventDispatcher
 import drm.SessionEventListener
@@ -15,7 +15,6 @@ import mediautil.ListenerEvent
 import mediautil.ListenerHolder
 import registry.ActivityRegistry
 import relay.RelayTask
-import results.CallbackEntry
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -58,20 +57,20 @@ class TaskDispatcher(val target: Any?, val payload: Any?, val index: Int, val di
 
             2 -> {
                 val registry = target as ActivityRegistry
-                val result = (payload as ResultBox).value
+                val result = (payload as ActivityResultContract.SynchronousResult<*>).value
                 val value = result as Serializable?
-                val requestKey = registry.a[index] as String?
+                val requestKey = registry.rcToKey[index]
                 if (requestKey != null) {
-                    val callbackAndContract = registry.e[requestKey] as CallbackEntry?
+                    val callbackAndContract = registry.keyToCallback[requestKey]
                     if (callbackAndContract?.callback == null) {
-                        registry.g.remove(requestKey)
-                        registry.f[requestKey] = value
+                        registry.pendingResults.remove(requestKey)
+                        registry.parsedPendingResults[requestKey] = value
                     } else {
                         val dispatcher = callbackAndContract.callback
                         // Delivered only if the key was still pending; removing it makes a second
                         // result for the same key do nothing.
-                        if (registry.d.remove(requestKey)) {
-                            dispatcher.onResult(value)
+                        if (registry.launchedKeys.remove(requestKey)) {
+                            dispatcher.onActivityResult(value)
                         }
                     }
                 }
@@ -80,15 +79,15 @@ class TaskDispatcher(val target: Any?, val payload: Any?, val index: Int, val di
             1 -> {
                 val eventDispatcher = target as SessionEventDispatcher
                 val protocol = payload as SessionEventListener
-                val periodId = eventDispatcher.periodId
-                protocol.onSessionAcquired(eventDispatcher.index, periodId, index)
+                val periodId = eventDispatcher.mediaPeriodId
+                protocol.onDrmSessionAcquired(eventDispatcher.windowIndex, periodId, index)
             }
 
             0 -> {
                 val collector = (((target as ForwardingListener).sourceRegistry as MediaSourceRegistry).eventListener) as EventCollector
                 val parent = payload as Pair<*, *>
                 val mediaSource = parent.second as PeriodId?
-                collector.onSessionAcquired(parent.first as Int?, mediaSource, index)
+                collector.onDrmSessionAcquired(parent.first as Int?, mediaSource, index)
             }
 
             else -> {
