@@ -3,17 +3,16 @@ package app.dispatch
 import accessibility.ViewCommand
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.sidesheet.SideSheetBehavior
 import mediautil.ListenerEvent
 import androidx.appcompat.app.AppCompatActivity as HostActivity
 import com.google.android.exoplayer2.MediaItem as MediaEntry
 import com.google.android.exoplayer2.Player.Listener as PlayerListener
-import windowinsets.InsetsListener
-import windowinsets.InsetsSnapshot
-import windowinsets.impl
 
 /** One callback object whose meaning depends on the interface it is invoked through. */
-class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, ViewCommand, InsetsListener {
+class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, ViewCommand, OnApplyWindowInsetsListener {
 
     /**
      * Used as a view command, [target] must be a SideSheetBehavior; a different type fails with
@@ -33,9 +32,9 @@ class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, Vie
     }
 
     /** Moves the view clear of the system bars and paints a strip of [value] behind the top inset. */
-    override fun applyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val host = target as HostActivity
-        val systemBars = insets.impl.getInsets(7)
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin and the height of the painted strip share this one inset value.
         val topInset = systemBars.top.also { params.topMargin = it }
@@ -43,12 +42,11 @@ class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, Vie
         view.layoutParams = params
         // A new view shadows the parameter; from here on, view means the background strip.
         val view = View(host)
-        // -1 is MATCH_PARENT, so the strip spans the full width and is exactly as tall as the top
-        // inset.
-        view.layoutParams = ViewGroup.LayoutParams(-1, topInset)
+        // The strip spans the full width and is exactly as tall as the top inset.
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topInset)
         view.setBackgroundColor(value)
         host.addContentView(view, view.layoutParams)
         // Returning CONSUMED stops child views from applying these insets again.
-        return InsetsSnapshot.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 }
