@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView as CardHost
 import card.CardMath
 import compat.HostCallback
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer as SampleBuffer
+import com.google.android.exoplayer2.C
 import events.EventDispatcher
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
@@ -15,6 +16,7 @@ import listener.ValueListener
 import com.google.android.exoplayer2.FormatHolder as MediaFormatHolder
 import menu.MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.profileinstaller.ProfileInstaller
 import okhttp3.Protocol
 import shadow.CardDelegate
 import state.StateListener
@@ -53,26 +55,26 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
         when (mode) {
             17 -> {}
             else -> {
-                // Code 9 and any unlisted code log an empty message.
+                // RESULT_META_FILE_REQUIRED_BUT_NOT_FOUND and any unlisted code log an empty message.
                 val codeString = when (code) {
-                    1 -> "RESULT_INSTALL_SUCCESS"
-                    2 -> "RESULT_ALREADY_INSTALLED"
-                    3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-                    4 -> "RESULT_NOT_WRITABLE"
-                    5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-                    6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-                    7 -> "RESULT_IO_EXCEPTION"
-                    8 -> "RESULT_PARSE_EXCEPTION"
-                    10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-                    11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                    ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+                    ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+                    ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+                    ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+                    ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                    ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                    ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+                    ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+                    ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                    ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
                     else -> ""
                 }
-                // Codes 6 to 8 log as errors. For these codes, data must be a Throwable or null,
-                // or the cast throws ClassCastException.
+                // These three codes log as errors. For them, data must be a Throwable or null, or
+                // the cast throws ClassCastException.
                 when (code) {
-                    6,
-                    7,
-                    8 -> {
+                    ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND,
+                    ProfileInstaller.RESULT_IO_EXCEPTION,
+                    ProfileInstaller.RESULT_PARSE_EXCEPTION -> {
                         Log.e("ProfileInstaller", codeString, data as Throwable?)
                     }
                     else -> {
@@ -86,8 +88,8 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
     override fun isEnabled(): Boolean = true
 
     override fun read(formatHolder: MediaFormatHolder?, buffer: SampleBuffer, flags: Int): Int {
-        buffer.setFlags(4)
-        return -4
+        buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
+        return C.RESULT_BUFFER_READ
     }
 
     override fun onDiagnostic() {

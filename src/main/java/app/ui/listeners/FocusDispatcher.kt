@@ -26,8 +26,8 @@ class FocusDispatcher(val kind: Int, val target: Any?) : View.OnFocusChangeListe
             }
             else -> {
                 val binding = target as DialogBinding
-                // 130 is View.FOCUS_DOWN, so focus scrolls the dialog to its bottom.
-                if (hasFocus) binding.scrollView.fullScroll(130)
+                // Focus scrolls the dialog to its bottom.
+                if (hasFocus) binding.scrollView.fullScroll(View.FOCUS_DOWN)
             }
         }
     }
