@@ -8,7 +8,7 @@ import com.galtabex.filmyar.R
 /**
  * Paints the view RoundCorner on every insets pass; insets pass through unchanged.
  */
-class EdgeToEdgeListener(@JvmField val activity: SideSheetHost<*>) : View.OnApplyWindowInsetsListener {
+class EdgeToEdgeListener(@JvmField val activity: BaseActivity<*>) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
         val backgroundColor = ColorHelper.getColor(activity, R.color.RoundCorner)
         view.setBackgroundColor(backgroundColor)

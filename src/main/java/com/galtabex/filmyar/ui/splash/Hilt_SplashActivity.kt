@@ -2,7 +2,7 @@ package com.galtabex.filmyar.ui.splash
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.SideSheetHost
+import app.ui.binding.BaseActivity
 import androidx.viewbinding.ViewBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
-abstract class Hilt_SplashActivity<VB : ViewBinding> : SideSheetHost<VB>(),
+abstract class Hilt_SplashActivity<VB : ViewBinding> : BaseActivity<VB>(),
     GeneratedComponentManagerHolder {
     /**
      * Volatile so a thread skipping the lock sees the manager fully assigned by another thread.

@@ -19,13 +19,13 @@ import androidx.viewbinding.ViewBinding
 import com.galtabex.filmyar.R
 
 /**
- * The app's base activity (also spelled `BaseActivity`): inflates the binding in [onCreate],
+ * The app's base activity: inflates the binding in [onCreate],
  * draws edge to edge, keeps the content clear of the system bars and sends back presses to
  * [onBackAction].
  *
  * [binding] is null before onCreate and again after onDestroy.
  */
-abstract class SideSheetHost<VB : ViewBinding> : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     private var _binding: VB? = null
     val binding: VB? get() = _binding
 
