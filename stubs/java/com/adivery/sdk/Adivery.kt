@@ -181,7 +181,7 @@ object Adivery {
     private class PlaceholderAd(private val placement: Placement) : A_2() {
         private var shown = false
 
-        override fun a(hook: ShowHook) {
+        override fun a(hook: () -> Unit) {
             shown = true
             placement.onAdShown()
             placement.onAdClosed()

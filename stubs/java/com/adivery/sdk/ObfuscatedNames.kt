@@ -12,9 +12,6 @@ import org.json.JSONObject
 /** The SDK object adapters are handed (B0_2's fetch). */
 typealias v_2 = AdiverySdk
 
-/** What A_2.a is handed when an ad is shown (kotlin Function0, U4.a_2 in this app's build). */
-typealias ShowHook = () -> Unit
-
 /** A network adapter: i() config, e() context, h() network name; Adivery.configure attaches it. */
 abstract class B0_2(private val networkName: String, val sdkClassName: String) {
     private lateinit var context: Context
@@ -62,7 +59,7 @@ interface R0_2 {
 
 /** A loaded full-screen ad: a(hook) shows it, b() tells whether it is ready, a() its network. */
 abstract class A_2 {
-    abstract fun a(hook: ShowHook)
+    abstract fun a(hook: () -> Unit)
     abstract fun b(): Boolean
     abstract fun a(): String
 }

@@ -1,6 +1,5 @@
 package com.adivery.sdk.networks.startio
 
-import com.adivery.sdk.ShowHook as a_2
 import com.adivery.sdk.A_2
 import com.adivery.sdk.y_2
 import com.startapp.sdk.adsbase.StartAppAd
@@ -15,9 +14,9 @@ internal class FullPageAd(
     private val adapter: StartIOAdapter
 ) : A_2() {
     /**
-     * The activity argument is unused; StartIO shows from its own instance.
+     * The hook argument is unused; StartIO shows from its own instance.
      */
-    override fun a(activity: a_2) {
+    override fun a(hook: () -> Unit) {
         appAd.showAd(
             FullPageShowListener(
                 callback

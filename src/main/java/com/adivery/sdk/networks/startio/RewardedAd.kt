@@ -1,6 +1,5 @@
 package com.adivery.sdk.networks.startio
 
-import com.adivery.sdk.ShowHook as a_2
 import com.adivery.sdk.A_2
 import com.adivery.sdk.F_2
 import com.startapp.sdk.adsbase.StartAppAd
@@ -14,10 +13,10 @@ internal class RewardedAd(
     private val adapter: StartIOAdapter
 ) : A_2() {
     /**
-     * The activity argument is unused; the show listener gets the same callback that receives the
+     * The hook argument is unused; the show listener gets the same callback that receives the
      * reward.
      */
-    override fun a(activity: a_2) {
+    override fun a(hook: () -> Unit) {
         appAd.showAd(RewardedShowListener(callback))
     }
 
