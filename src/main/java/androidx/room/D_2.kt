@@ -1,8 +1,6 @@
 package androidx.room
 
-import androidx.room.PooledConnection as s_2
-
-internal interface D_2 : s_2 {
+internal interface D_2 : PooledConnection {
   suspend fun a()
 
   /**

@@ -21,14 +21,14 @@ import androidx.sqlite.SQLiteConnection as Connection
 import androidx.sqlite.SQLiteStatement as Statement
 import androidx.lifecycle.viewmodel.CreationExtras
 
-// Runs one of several small functions, chosen by [a].
-class E_2(@JvmField val a: Int) : Function1<Any?, Any?> {
+// Runs one of several small functions, chosen by [kind].
+class E_2(@JvmField val kind: Int) : Function1<Any?, Any?> {
 
     /**
-     * Each value of [a] selects a fixed function, and value must have the type that case casts to,
+     * Each value of [kind] selects a fixed function, and value must have the type that case casts to,
      * or a ClassCastException is thrown.
      */
-    override fun invoke(value: Any?): Any? = when (a) {
+    override fun invoke(value: Any?): Any? = when (kind) {
         0 -> (value as Statement).step()
         1 -> {
             val statement = value as Statement

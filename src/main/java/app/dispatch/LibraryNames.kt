@@ -11,7 +11,7 @@ internal class CommandRunnable(private val command: Runnable, kind: Int, private
         try {
             command.run()
         } finally {
-            owner.a()
+            owner.scheduleNext()
         }
     }
 }
