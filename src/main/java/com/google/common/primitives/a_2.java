@@ -12,7 +12,7 @@ public abstract class a_2 {
      * Wraps the array as a list view over indices 0 to length; an empty array yields the shared
      * immutable empty list.
      */
-    public static List a(int... backingArray) {
+    public static List asList(int... backingArray) {
         if (backingArray.length == 0) {
             return Collections.emptyList();
         }
@@ -23,7 +23,7 @@ public abstract class a_2 {
      * Narrows a long to int, rejecting values that change under the cast, e.g. 2147483648L becomes
      * -2147483648 and fails the check.
      */
-    public static int b(long value) {
+    public static int checkedCast(long value) {
         int result = (int) value;
         Preconditions.checkArgument(result == value, "Out of range: %s", value);
         return result;
@@ -33,7 +33,7 @@ public abstract class a_2 {
      * Clamps instead of failing: 5000000000L gives Integer.MAX_VALUE, -5000000000L gives
      * Integer.MIN_VALUE.
      */
-    public static int c(long value) {
+    public static int saturatedCast(long value) {
         if (value > 2147483647L) {
             return Integer.MAX_VALUE;
         }
@@ -43,7 +43,7 @@ public abstract class a_2 {
         return (int) value;
     }
 
-    public static int[] d(Collection collection) {
+    public static int[] toArray(Collection collection) {
         // An array-backed list is copied straight from its start to end range, skipping boxing.
         if (collection instanceof IntArrayAsList) {
             IntArrayAsList that = (IntArrayAsList) collection;
