@@ -1,7 +1,6 @@
 package app.dispatch
 
 import androidx.lifecycle.Lifecycle
-import callbacks.AttachCallback
 import common.Marker
 import observers.AttachObserver
 import androidx.savedstate.SavedStateRegistryOwner as StateOwner
@@ -10,7 +9,7 @@ import java.util.LinkedHashMap
 
 class StateRestarter {
     @JvmField var owner: StateOwner? = null
-    @JvmField var attachCallback: AttachCallback? = null
+    @JvmField var attachCallback: (() -> Unit)? = null
     @JvmField var helper: Marker? = null
     @JvmField var attached = false
     @JvmField var consumed = false
@@ -23,7 +22,7 @@ class StateRestarter {
      * Only this constructor sets owner and attachCallback; attach() on an instance from the no-arg
      * constructor throws at the !! checks.
      */
-    constructor(lifecycleOwner: StateOwner, attachCallback: AttachCallback) {
+    constructor(lifecycleOwner: StateOwner, attachCallback: () -> Unit) {
         helper = Marker(14)
         pending = LinkedHashMap<Any?, Any?>()
         owner = lifecycleOwner

@@ -3,7 +3,6 @@ package app.ui.listeners
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.app.Dialog as AppDialog
-import callbacks.AttachCallback
 import com.adivery.sdk.AdiveryNativeAdViewBase
 import com.adivery.sdk.z0_2
 import com.google.android.material.datepicker.m_2
@@ -65,7 +64,7 @@ class ClickDispatcher(val kind: Int, val target: Any?) : View.OnClickListener {
                 val dialog = target as AppDialog
                 dialog.dismiss()
             }
-            9 -> (target as AttachCallback).invoke()
+            9 -> (target as () -> Unit).invoke()
             else -> {
                 val textView = target as ReadMoreTextView
                 textView.isExpanded = !textView.isExpanded

@@ -1,13 +1,12 @@
 package com.galtabex.filmyar.utils
 
 import android.os.CountDownTimer
-import callbacks.AttachCallback
 
 class CountDownTimerImpl(
     millisInFuture: Long,
     countDownInterval: Long,
     private val tickAction: (Long) -> Unit,
-    private val finishAction: AttachCallback,
+    private val finishAction: () -> Unit,
 ) : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
         // Receives the milliseconds still remaining.
@@ -25,5 +24,5 @@ fun createAndStartTimer(
     millisInFuture: Long,
     countDownInterval: Long,
     tickAction: (Long) -> Unit,
-    finishAction: AttachCallback,
+    finishAction: () -> Unit,
 ): CountDownTimer = CountDownTimerImpl(millisInFuture, countDownInterval, tickAction, finishAction).start()
