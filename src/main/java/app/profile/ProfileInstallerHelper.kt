@@ -9,12 +9,13 @@ import card.CardMath
 import compat.HostCallback
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer as SampleBuffer
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.source.SampleStream
 import events.EventDispatcher
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import listener.ValueListener
 import com.google.android.exoplayer2.FormatHolder as MediaFormatHolder
-import menu.MenuCallback
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import androidx.profileinstaller.ProfileInstaller
 import okhttp3.Protocol
@@ -28,7 +29,7 @@ import viewutil.PaddingState
  * One object serves many callback interfaces. Mode 17 turns off logging of install results and
  * diagnostics; every other mode logs them.
  */
-open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCallback, StateListener, InsetsPaddingListener, MenuCallback, ValueListener, EventDispatcher {
+open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostCallback, StateListener, InsetsPaddingListener, MenuPresenter.Callback, ValueListener, EventDispatcher {
     private fun ignoreDiagnostic() {}
 
     private fun ignoreResult(code: Int, data: Serializable?) {}
@@ -49,7 +50,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
         return insets
     }
 
-    override fun onStateChanged(state: MenuModel?, closing: Boolean) {}
+    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {}
 
     override fun onResult(code: Int, data: Serializable?) {
         when (mode) {
@@ -85,9 +86,9 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
         }
     }
 
-    override fun isEnabled(): Boolean = true
+    override fun isReady(): Boolean = true
 
-    override fun read(formatHolder: MediaFormatHolder?, buffer: SampleBuffer, flags: Int): Int {
+    override fun readData(formatHolder: MediaFormatHolder, buffer: SampleBuffer, readFlags: Int): Int {
         buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
         return C.RESULT_BUFFER_READ
     }
@@ -102,11 +103,11 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
         }
     }
 
-    override fun checkError() {}
+    override fun maybeThrowError() {}
 
-    override fun onStateOpened(state: MenuModel?): Boolean = false
+    override fun onOpenSubMenu(subMenu: MenuModel): Boolean = false
 
-    override fun skip(byteCount: Long): Int = 0
+    override fun skipData(positionUs: Long): Int = 0
 
     open fun getScale(width: Float): Float = 1f
 
