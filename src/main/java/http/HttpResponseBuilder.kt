@@ -6,12 +6,11 @@ import okhttp3.Response
 
 /**
  * OkHttp's Response.Builder as the inlined CallServerInterceptor in app/network/RequestInterceptor
- * fills it: its fields (internal to OkHttp) set directly, the handshake under the name
- * connectionInfo.
+ * fills it: its fields (internal to OkHttp) set directly.
  */
 abstract class HttpResponseBuilder {
     var request: Request? = null
-    var connectionInfo: Handshake? = null
+    var handshake: Handshake? = null
     var sentAtMillis = 0L
     var receivedAtMillis = 0L
 

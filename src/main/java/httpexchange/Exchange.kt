@@ -10,8 +10,8 @@ import okio.ForwardingSink
 import okio.Sink
 
 // OkHttp's internal Exchange (one request and response on a connection) as the inlined
-// CallServerInterceptor in app/network/RequestInterceptor calls it, with R8's names where the
-// decompiled code has them. OkHttp keeps these members internal or private.
+// CallServerInterceptor in app/network/RequestInterceptor calls it. OkHttp keeps these members
+// internal or private.
 
 abstract class Exchange {
     abstract val call: Call
@@ -38,11 +38,11 @@ abstract class Exchange {
         abstract fun connection(): Connection
     }
 
-    /** RealConnection: [g] its HTTP/2 connection (null for HTTP/1), [e] its handshake, [k] noNewExchanges. */
+    /** RealConnection: its HTTP/2 connection (null for HTTP/1), its handshake, and noNewExchanges. */
     abstract class Connection {
-        abstract val g: Any?
-        abstract val e: Handshake?
-        abstract fun k()
+        abstract val http2Connection: Any?
+        abstract val handshake: Handshake?
+        abstract fun noNewExchanges()
     }
 }
 

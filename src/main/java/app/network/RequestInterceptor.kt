@@ -87,8 +87,8 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                             bufferedSink.close()
                         } else {
                             call.messageDone(exchange, true, false, null)
-                            if (connection.g == null) {
-                                codec.connection().k()
+                            if (connection.http2Connection == null) {
+                                codec.connection().noNewExchanges()
                             }
                         }
                     } else {
@@ -117,7 +117,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                         }
                     }
                     responseBuilder.request = request
-                    responseBuilder.connectionInfo = connection.e
+                    responseBuilder.handshake = connection.handshake
                     responseBuilder.sentAtMillis = sentAtMillis
                     responseBuilder.receivedAtMillis = System.currentTimeMillis()
                     var response = responseBuilder.build()
@@ -126,7 +126,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                     if (code == 100 || code in 102..199) {
                         val continueBuilder = exchange.readResponseHeaders(false)!!
                         continueBuilder.request = request
-                        continueBuilder.connectionInfo = connection.e
+                        continueBuilder.handshake = connection.handshake
                         continueBuilder.sentAtMillis = sentAtMillis
                         continueBuilder.receivedAtMillis = System.currentTimeMillis()
                         response = continueBuilder.build()
@@ -138,7 +138,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                     if ("close".equals(finalResponse.request.headers.get("Connection"), ignoreCase = true)
                         || "close".equals(finalResponse.header("Connection"), ignoreCase = true)
                     ) {
-                        codec.connection().k()
+                        codec.connection().noNewExchanges()
                     }
                     if (code != 204 && code != 205) {
                         return finalResponse
