@@ -1,6 +1,7 @@
 package com.galtabex.filmyar.utils.services
 
 import android.annotation.SuppressLint
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -14,7 +15,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.galtabex.filmyar.R
 import com.galtabex.filmyar.ui.splash.SplashActivity
-import compat.NotificationChannels
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -92,10 +92,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Channels exist only from Android O, and there a notification without a channel is not
         // shown. Creating an existing channel id again leaves that channel unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannels.prepare()
-            val channel = NotificationChannels.create(
+            val channel = NotificationChannel(
                 channelId,
-                getString(R.string.default_notification_channel_name)
+                getString(R.string.default_notification_channel_name),
+                NotificationManager.IMPORTANCE_DEFAULT
             )
             notificationManager.createNotificationChannel(channel)
         }
