@@ -23,7 +23,7 @@ abstract class MainThreadHandler {
         // Builds an asynchronous handler: Handler.createAsync on API 28+, else the hidden async constructor
         @JvmStatic
         fun createMainHandler(looper: Looper): Handler {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val handler = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper)
                 return handler as Handler

@@ -55,7 +55,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         setContentView(binding.root)
 
         val transparent = ColorHelper.getColor(this, android.R.color.transparent)
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // From API 35 the status bar colour has no effect, so the decor view is painted from
             // an insets listener instead.
             window.decorView.setOnApplyWindowInsetsListener(EdgeToEdgeListener(this))
@@ -106,7 +106,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // On API 33 and later, visibility comes from the root insets; below that, from
         // isAcceptingText.
-        val hasKey = if (Build.VERSION.SDK_INT >= 33) {
+        val hasKey = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ViewCompat.getRootWindowInsets(v)?.isVisible(WindowInsetsCompat.Type.ime()) == true
         } else {
             imm.isAcceptingText
