@@ -161,7 +161,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostC
          * equal to the entries of [rules] from [ruleIndex] on, joined with '.'.
          * Returns that line, or null when there is none.
          */
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun findMatchingRule(name: ByteArray, rules: Array<ByteArray>, ruleIndex: Int): String? {
             var low = 0
             var high = name.size
@@ -246,7 +246,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostC
             return null
         }
 
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun toProtocolNames(protocols: List<Protocol>): ArrayList<String> {
             // HTTP_1_0 is always dropped; the other protocols keep their order and toString names.
             val filtered = protocols.filter { it != Protocol.HTTP_1_0 }
@@ -261,7 +261,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostC
          * The ALPN header is a length-prefixed list of protocols with each 8-bit length
          * followed by that many bytes.
          */
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
             val buffer = Buffer()
             for (protocol in toProtocolNames(protocols)) {
@@ -274,7 +274,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostC
             return buffer.readByteArray(buffer.size)
         }
 
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun isDalvik(): Boolean {
             // Returns false when the property is unset.
             return "Dalvik" == System.getProperty("java.vm.name")

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.Choreographer
 
 import java.lang.reflect.Constructor
-import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainThreadHandler {
@@ -16,8 +15,7 @@ abstract class MainThreadHandler {
         private var choreographer: Choreographer? = null
 
         init {
-            val mainDispatcher: HandlerDispatcher? =
-                runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
+            runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
         }
 
         // Builds an asynchronous handler: Handler.createAsync on API 28+, else the hidden async constructor
