@@ -16,7 +16,7 @@ import com.galtabex.filmyar.data.services.CafebazaarServices
 import com.galtabex.filmyar.data.services.SharifmehrServices
 import com.galtabex.filmyar.data.store.DataStoreManager
 import ads.AdsHelper
-import app.network.RequestInterceptor as RetryInterceptor
+import app.network.RequestInterceptor
 import com.galtabex.filmyar.utils.serverUrl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Factory
@@ -112,12 +112,12 @@ class DependencyProvider(
 
             8 -> {
                 // Interceptors run in the order they are added, so logging wraps
-                // RetryInterceptor(0) and sees each call before the retries. The 30 s call timeout
+                // RequestInterceptor(0) and sees each call before the retries. The 30 s call timeout
                 // covers the whole call, retries included, so it ends calls before the 120 s read
                 // timeout can.
                 OkHttpClient.Builder()
                     .addInterceptor(component.loggingInterceptor.get() as HttpLoggingInterceptor)
-                    .addInterceptor(RetryInterceptor(0))
+                    .addInterceptor(RequestInterceptor(0))
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .callTimeout(30, TimeUnit.SECONDS)
@@ -141,7 +141,7 @@ class DependencyProvider(
 
             ////////////////// ads //////////////////
             11 -> {
-                // This client has no RetryInterceptor, so only OkHttp's own connection-failure
+                // This client has no RequestInterceptor; only OkHttp's own connection-failure
                 // retry applies.
                 Retrofit.Builder()
                     .baseUrl(serverUrl("https://backend.example/ad_apps/"))
@@ -183,10 +183,10 @@ class DependencyProvider(
             15 -> {
                 // No read timeout or ping interval is set here, so OkHttp's defaults apply, and
                 // HTTP/2 can still be negotiated. The 20 s call timeout also bounds
-                // RetryInterceptor(1).
+                // RequestInterceptor(1).
                 OkHttpClient.Builder()
                     .addInterceptor(component.cafebazaarLoggingInterceptor.get() as HttpLoggingInterceptor)
-                    .addInterceptor(RetryInterceptor(1))
+                    .addInterceptor(RequestInterceptor(1))
                     .connectTimeout(20, TimeUnit.SECONDS)
                     .writeTimeout(20, TimeUnit.SECONDS)
                     .callTimeout(20, TimeUnit.SECONDS)
