@@ -2,7 +2,7 @@ package app.di
 
 import ads.AdsHelper
 import android.content.Context
-import dagger.internal.Preconditions as ProvisionChecks
+import dagger.internal.Preconditions
 import com.galtabex.filmyar.data.local.AppDao
 import com.galtabex.filmyar.data.preferences.SharedPreferencesManager
 import com.galtabex.filmyar.data.repository.FavoritesRepository
@@ -214,7 +214,7 @@ class FragmentComponent(
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule)
         // Fails fast with an exception if the context module returns null, before a checker is
         // built around it.
-        ProvisionChecks.checkNotNullFromProvides(context)
+        Preconditions.checkNotNullFromProvides(context)
         VideoPlayerFragment_MembersInjector.injectNetworkSpeedChecker(
             instance,
             NetworkSpeedChecker(context)

@@ -3,12 +3,12 @@ package app.dispatch
 import androidx.lifecycle.Lifecycle
 import common.Marker
 import observers.AttachObserver
-import androidx.savedstate.SavedStateRegistryOwner as StateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import java.io.Serializable
 import java.util.LinkedHashMap
 
 class StateRestarter {
-    @JvmField var owner: StateOwner? = null
+    @JvmField var owner: SavedStateRegistryOwner? = null
     @JvmField var attachCallback: (() -> Unit)? = null
     @JvmField var helper: Marker? = null
     @JvmField var attached = false
@@ -22,7 +22,7 @@ class StateRestarter {
      * Only this constructor sets owner and attachCallback; attach() on an instance from the no-arg
      * constructor throws at the !! checks.
      */
-    constructor(lifecycleOwner: StateOwner, attachCallback: () -> Unit) {
+    constructor(lifecycleOwner: SavedStateRegistryOwner, attachCallback: () -> Unit) {
         helper = Marker(14)
         pending = LinkedHashMap<Any?, Any?>()
         owner = lifecycleOwner

@@ -10,7 +10,7 @@ import delivery.ValueReceiver
 import drm.SessionEventDispatcher
 import drm.SessionEventListener
 import forwarding.ForwardingListener
-import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId as PeriodId
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import mediautil.ListenerEvent
 import mediautil.ListenerHolder
 import registry.ActivityRegistry
@@ -86,7 +86,7 @@ class TaskDispatcher(val target: Any?, val payload: Any?, val index: Int, val di
             0 -> {
                 val collector = (((target as ForwardingListener).sourceRegistry as MediaSourceRegistry).eventListener) as EventCollector
                 val parent = payload as Pair<*, *>
-                val mediaSource = parent.second as PeriodId?
+                val mediaSource = parent.second as MediaPeriodId?
                 collector.onDrmSessionAcquired(parent.first as Int?, mediaSource, index)
             }
 

@@ -7,9 +7,9 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.sidesheet.SideSheetBehavior
 import mediautil.ListenerEvent
-import androidx.appcompat.app.AppCompatActivity as HostActivity
-import com.google.android.exoplayer2.MediaItem as MediaEntry
-import com.google.android.exoplayer2.Player.Listener as PlayerListener
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 
 /** One callback object whose meaning depends on the interface it is invoked through. */
 class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, ViewCommand, OnApplyWindowInsetsListener {
@@ -28,12 +28,12 @@ class WindowInsetsHandler(val value: Int, val target: Any?) : ListenerEvent, Vie
      * the transition reason.
      */
     override fun invoke(listener: Any?) {
-        (listener as PlayerListener).onMediaItemTransition(target as MediaEntry?, value)
+        (listener as Player.Listener).onMediaItemTransition(target as MediaItem?, value)
     }
 
     /** Moves the view clear of the system bars and paints a strip of [value] behind the top inset. */
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val host = target as HostActivity
+        val host = target as AppCompatActivity
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin and the height of the painted strip share this one inset value.

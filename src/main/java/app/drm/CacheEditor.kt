@@ -3,29 +3,28 @@ package app.drm
 import com.google.android.exoplayer2.audio.AudioAttributes as PlaybackAttributes
 import app.cache.CacheEntry
 import app.cache.CoilDiskCache
-import com.google.android.exoplayer2.upstream.StatsDataSource as CountingSource
+import com.google.android.exoplayer2.upstream.StatsDataSource
 import app.common.PreferenceStore
 import app.diskcache.LegacyCacheEntry
 import app.diskcache.LegacyDiskCache
 import app.diskcache.SafeOutputStream
-import com.google.android.exoplayer2.C as MediaConstants
-import com.google.android.exoplayer2.Format as TrackFormat
-import okio.Path as FilePath
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Format
+import okio.Path
 import app.io.IoUtils
 import com.google.android.exoplayer2.upstream.DataSource.Factory as DataSourceFactory
 import app.upstream.RequestSpec
-import com.google.android.exoplayer2.upstream.DataSourceInputStream as SourceInputStream
-import com.google.android.exoplayer2.util.Assertions as Checks
-import com.google.android.exoplayer2.util.Util as MediaUtils
-import com.google.android.exoplayer2.util.Assertions as StringChecks
+import com.google.android.exoplayer2.upstream.DataSourceInputStream
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
 import android.media.AudioAttributes
 import android.media.AudioFormat
 import android.media.Spatializer
 import android.net.Uri
 import android.opengl.Matrix
 import android.text.TextUtils
-import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest as LicenseRequest
-import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest as ProvisioningRequest
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest
 import com.google.android.exoplayer2.drm.MediaDrmCallbackException
 import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException
 import com.google.common.collect.ImmutableMap
@@ -74,7 +73,7 @@ class CacheEditor {
     // single preference value, read lazily
     constructor(storage: PreferenceStore, key: String) {
         this.owner = storage
-        StringChecks.checkNotEmpty(key)
+        Assertions.checkNotEmpty(key)
         this.payload = key
     }
 
@@ -146,7 +145,7 @@ class CacheEditor {
     }
 
     @Throws(MediaDrmCallbackException::class)
-    fun requestLicense(uuid: UUID, request: LicenseRequest): ByteArray {
+    fun requestLicense(uuid: UUID, request: KeyRequest): ByteArray {
         var url: String? = request.licenseServerUrl
         // When done is set, the URL in payload replaces the one carried by the request, even if
         // that one is non-empty.
@@ -155,12 +154,12 @@ class CacheEditor {
         }
         if (!TextUtils.isEmpty(url)) {
             val headers = HashMap<String, String>()
-            val playReadyUuid = MediaConstants.PLAYREADY_UUID
+            val playReadyUuid = C.PLAYREADY_UUID
             // PlayReady expects SOAP XML, ClearKey expects JSON, and every other scheme gets a raw
             // binary body.
             headers["Content-Type"] = if (playReadyUuid == uuid) {
                 "text/xml"
-            } else if (MediaConstants.CLEARKEY_UUID == uuid) {
+            } else if (C.CLEARKEY_UUID == uuid) {
                 "application/json"
             } else {
                 "application/octet-stream"
@@ -178,25 +177,25 @@ class CacheEditor {
         }
         val emptyHeaders = Collections.emptyMap<String, String>()
         val emptyUri = Uri.EMPTY
-        Checks.checkStateNotNull(emptyUri, "The uri must be set.")
+        Assertions.checkStateNotNull(emptyUri, "The uri must be set.")
         throw MediaDrmCallbackException(RequestSpec(emptyUri, 0L, 1, null, emptyHeaders, 0L, -1L, null, 0), emptyUri, ImmutableMap.of(), 0L, IllegalStateException("No license URL"))
     }
 
     @Throws(MediaDrmCallbackException::class)
-    fun requestProvisioning(request: ProvisioningRequest): ByteArray {
+    fun requestProvisioning(request: ProvisionRequest): ByteArray {
         // Provisioning sends its payload as a query parameter, so the default URL is expected to
         // already contain a query.
-        val url = "${request.defaultUrl}&signedRequest=${MediaUtils.fromUtf8Bytes(request.data)}"
+        val url = "${request.defaultUrl}&signedRequest=${Util.fromUtf8Bytes(request.data)}"
         return executeLicenseRequest(state as DataSourceFactory, url, null, Collections.emptyMap())
     }
 
-    fun file(index: Int): FilePath {
+    fun file(index: Int): Path {
         val cache = owner as CoilDiskCache
         return synchronized(cache) {
             // Once commitEdit has run, any further file request fails.
             check(!done) { "editor is closed" }
             (payload as BooleanArray)[index] = true
-            val data = (state as CacheEntry).dirtyFiles[index] as FilePath
+            val data = (state as CacheEntry).dirtyFiles[index]
             val fileSystem = cache.fileSystem
             // Creates an empty file if none exists so the caller always gets a path that can be
             // opened.
@@ -249,13 +248,13 @@ class CacheEditor {
         }
     }
 
-    fun canSpatialize(format: TrackFormat, audioAttributes: PlaybackAttributes): Boolean {
+    fun canSpatialize(format: Format, audioAttributes: PlaybackAttributes): Boolean {
         val spatializer = state as Spatializer
         // Sixteen-channel E-AC3 JOC is described to the spatializer as a 12-channel layout.
         val channelCount = if ("audio/eac3-joc" == format.sampleMimeType && format.channelCount == 16) 12 else format.channelCount
         val formatBuilder = AudioFormat.Builder()
             .setEncoding(2)
-            .setChannelMask(MediaUtils.getAudioTrackChannelConfig(channelCount))
+            .setChannelMask(Util.getAudioTrackChannelConfig(channelCount))
         // -1 means the sample rate is unknown, so the builder keeps its default.
         if (format.sampleRate != -1) {
             formatBuilder.setSampleRate(format.sampleRate)
@@ -276,10 +275,10 @@ class CacheEditor {
             headers: Map<String, String>
         ): ByteArray {
             val source = dataSourceFactory.createDataSource()
-            val licenseSource = CountingSource(source)
+            val licenseSource = StatsDataSource(source)
             Collections.emptyMap<String, String>()
             val uri = Uri.parse(url)
-            Checks.checkStateNotNull(uri, "The uri must be set.")
+            Assertions.checkStateNotNull(uri, "The uri must be set.")
             var dataSpec = RequestSpec(uri, 0L, 2, data, headers, 0L, -1L, null, 1)
             // At most five 307/308 redirects are followed, each retried with the same body and
             // headers via the Location header; any other error, or a redirect without a Location,
@@ -287,9 +286,9 @@ class CacheEditor {
             var redirectCount = 0
             try {
                 while (true) {
-                    val openedSource = SourceInputStream(licenseSource, dataSpec)
+                    val openedSource = DataSourceInputStream(licenseSource, dataSpec)
                     try {
-                        MediaUtils.SDK_INT
+                        Util.SDK_INT
                         // The response is read in 4 KB chunks until end of stream and returned
                         // whole.
                         val buffer = ByteArray(4096)
@@ -320,7 +319,7 @@ class CacheEditor {
                         dataSpec = builder.build()
                     } finally {
                         // The stream is closed on every path, including the redirect retry.
-                        MediaUtils.closeQuietly(openedSource)
+                        Util.closeQuietly(openedSource)
                     }
                 }
             } catch (e: Exception) {

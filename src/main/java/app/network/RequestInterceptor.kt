@@ -2,15 +2,14 @@ package app.network
 
 import com.galtabex.filmyar.utils.PISHKHAN_API_SECRET
 
-import okhttp3.Interceptor as HttpInterceptor
-import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor
+import okhttp3.Response
 import http.HttpResponseBuilder
 
 import httpexchange.ExchangeRequestSink
 
-import okhttp3.internal.http.HttpMethod as HttpMethods
+import okhttp3.internal.http.HttpMethod
 
-import okhttp3.Interceptor.Chain as InterceptorChain
 import interception.exchange
 
 import java.io.IOException
@@ -22,9 +21,9 @@ import java.util.TimeZone
 import okhttp3.internal.http2.ConnectionShutdownException
 import okio.buffer
 
-class RequestInterceptor(val kind: Int) : HttpInterceptor {
+class RequestInterceptor(val kind: Int) : Interceptor {
 
-    override fun intercept(chain: InterceptorChain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         when (kind) {
             0 -> {
                 // Signs the request with a hash of the current time
@@ -68,7 +67,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                         exchange.trackFailure(e)
                         throw e
                     }
-                    if (HttpMethods.permitsRequestBody(request.method) && requestBody != null) {
+                    if (HttpMethod.permitsRequestBody(request.method) && requestBody != null) {
                         if ("100-continue".equals(request.headers.get("Expect"), ignoreCase = true)) {
                             try {
                                 codec.flushRequest()

@@ -4,19 +4,19 @@ import android.util.Log
 import android.view.View
 import okio.Buffer
 import card.CardBackground
-import androidx.cardview.widget.CardView as CardHost
+import androidx.cardview.widget.CardView
 import card.CardMath
 import compat.HostCallback
-import com.google.android.exoplayer2.decoder.DecoderInputBuffer as SampleBuffer
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.SampleStream
 import events.EventDispatcher
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import listener.ValueListener
-import com.google.android.exoplayer2.FormatHolder as MediaFormatHolder
+import com.google.android.exoplayer2.FormatHolder
 import androidx.appcompat.view.menu.MenuPresenter
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.profileinstaller.ProfileInstaller
 import okhttp3.Protocol
 import shadow.CardDelegate
@@ -50,7 +50,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostC
         return insets
     }
 
-    override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
     override fun onResult(code: Int, data: Serializable?) {
         when (mode) {
@@ -88,7 +88,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostC
 
     override fun isReady(): Boolean = true
 
-    override fun readData(formatHolder: MediaFormatHolder, buffer: SampleBuffer, readFlags: Int): Int {
+    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, readFlags: Int): Int {
         buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
         return C.RESULT_BUFFER_READ
     }
@@ -105,7 +105,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostC
 
     override fun maybeThrowError() {}
 
-    override fun onOpenSubMenu(subMenu: MenuModel): Boolean = false
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean = false
 
     override fun skipData(positionUs: Long): Int = 0
 
@@ -117,7 +117,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostC
      */
     open fun updateCardInsets(holder: CardDelegate, minimumHeight: Float) {
         val cardBackground = holder.background as CardBackground
-        val cardHost = holder.cardHost as CardHost
+        val cardHost = holder.cardHost as CardView
         val useCompatPadding = cardHost.useCompatPadding
         val preventCornerOverlap = cardHost.preventCornerOverlap
 

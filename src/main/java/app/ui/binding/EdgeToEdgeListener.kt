@@ -2,7 +2,7 @@ package app.ui.binding
 
 import android.view.View
 import android.view.WindowInsets
-import androidx.core.content.ContextCompat as ColorHelper
+import androidx.core.content.ContextCompat
 import com.galtabex.filmyar.R
 
 /**
@@ -10,7 +10,7 @@ import com.galtabex.filmyar.R
  */
 class EdgeToEdgeListener(@JvmField val activity: BaseActivity<*>) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
-        val backgroundColor = ColorHelper.getColor(activity, R.color.RoundCorner)
+        val backgroundColor = ContextCompat.getColor(activity, R.color.RoundCorner)
         view.setBackgroundColor(backgroundColor)
         return insets
     }

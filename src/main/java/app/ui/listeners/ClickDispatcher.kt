@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.app.Dialog as AppDialog
+import android.app.Dialog
 import com.adivery.sdk.AdiveryNativeAdViewBase
 import com.adivery.sdk.z0_2
 import com.google.android.material.datepicker.m_2
@@ -61,7 +61,7 @@ class ClickDispatcher(val kind: Int, val target: Any?) : View.OnClickListener {
             6 -> (target as SearchFragment).callInitRequest()
             7 -> (target as PrivacyBottomSheet).dismiss()
             8 -> {
-                val dialog = target as AppDialog
+                val dialog = target as Dialog
                 dialog.dismiss()
             }
             9 -> (target as () -> Unit).invoke()
