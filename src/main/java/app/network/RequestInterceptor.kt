@@ -1,20 +1,16 @@
 package app.network
 
-import bytestream.ByteStreams
-
 import com.galtabex.filmyar.utils.PISHKHAN_API_SECRET
 
-import okhttp3.Interceptor as HttpInterceptor
-import okhttp3.Response as HttpResponse
+import okhttp3.Interceptor
+import okhttp3.Response
 import http.HttpResponseBuilder
 
 import httpexchange.ExchangeRequestSink
 
-import okhttp3.internal.http.HttpMethod as HttpMethods
+import okhttp3.internal.http.HttpMethod
 
-import okhttp3.Interceptor.Chain as InterceptorChain
 import interception.exchange
-import interception.request
 
 import java.io.IOException
 import java.net.ProtocolException
@@ -23,10 +19,11 @@ import java.util.Calendar
 import java.util.TimeZone
 
 import okhttp3.internal.http2.ConnectionShutdownException
+import okio.buffer
 
-class RequestInterceptor(val kind: Int) : HttpInterceptor {
+class RequestInterceptor(val kind: Int) : Interceptor {
 
-    override fun intercept(chain: InterceptorChain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         when (kind) {
             0 -> {
                 // Signs the request with a hash of the current time
@@ -40,14 +37,14 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
 
                 val authString = strPass.sha256()
 
-                val builder = chain.request.newBuilder()
+                val builder = chain.request().newBuilder()
                 builder.header("X-App-Auth", authString)
                 builder.header("accept", "application/json")
                 builder.header("User-Agent", "com.example.filmyarapp-2.0.11-m")
                 return chain.proceed(builder.build())
             }
             1 -> {
-                val builder = chain.request.newBuilder()
+                val builder = chain.request().newBuilder()
                 builder.header("CAFEBAZAAR-PISHKHAN-API-SECRET", PISHKHAN_API_SECRET)
                 return chain.proceed(builder.build())
             }
@@ -57,7 +54,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                 val call = exchange.call
                 val codec = exchange.codec
                 val connection = exchange.connection
-                val request = chain.request
+                val request = chain.request()
                 val requestBody = request.body
                 val sentAtMillis = System.currentTimeMillis()
                 var invokeStartEvent = true
@@ -70,7 +67,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                         exchange.trackFailure(e)
                         throw e
                     }
-                    if (HttpMethods.permitsRequestBody(request.method) && requestBody != null) {
+                    if (HttpMethod.permitsRequestBody(request.method) && requestBody != null) {
                         if ("100-continue".equals(request.headers.get("Expect"), ignoreCase = true)) {
                             try {
                                 codec.flushRequest()
@@ -84,13 +81,13 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                         if (responseBuilder == null) {
                             val contentLength = request.body!!.contentLength()
                             val sink = codec.createRequestBody(request, contentLength)
-                            val bufferedSink = ByteStreams.buffer(ExchangeRequestSink(exchange, sink, contentLength))
+                            val bufferedSink = ExchangeRequestSink(exchange, sink, contentLength).buffer()
                             requestBody.writeTo(bufferedSink)
                             bufferedSink.close()
                         } else {
                             call.messageDone(exchange, true, false, null)
-                            if (connection.g == null) {
-                                codec.connection().k()
+                            if (connection.http2Connection == null) {
+                                codec.connection().noNewExchanges()
                             }
                         }
                     } else {
@@ -119,7 +116,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                         }
                     }
                     responseBuilder.request = request
-                    responseBuilder.connectionInfo = connection.e
+                    responseBuilder.handshake = connection.handshake
                     responseBuilder.sentAtMillis = sentAtMillis
                     responseBuilder.receivedAtMillis = System.currentTimeMillis()
                     var response = responseBuilder.build()
@@ -128,7 +125,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                     if (code == 100 || code in 102..199) {
                         val continueBuilder = exchange.readResponseHeaders(false)!!
                         continueBuilder.request = request
-                        continueBuilder.connectionInfo = connection.e
+                        continueBuilder.handshake = connection.handshake
                         continueBuilder.sentAtMillis = sentAtMillis
                         continueBuilder.receivedAtMillis = System.currentTimeMillis()
                         response = continueBuilder.build()
@@ -140,7 +137,7 @@ class RequestInterceptor(val kind: Int) : HttpInterceptor {
                     if ("close".equals(finalResponse.request.headers.get("Connection"), ignoreCase = true)
                         || "close".equals(finalResponse.header("Connection"), ignoreCase = true)
                     ) {
-                        codec.connection().k()
+                        codec.connection().noNewExchanges()
                     }
                     if (code != 204 && code != 205) {
                         return finalResponse

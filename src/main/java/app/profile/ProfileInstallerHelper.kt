@@ -4,17 +4,20 @@ import android.util.Log
 import android.view.View
 import okio.Buffer
 import card.CardBackground
-import androidx.cardview.widget.CardView as CardHost
+import androidx.cardview.widget.CardView
 import card.CardMath
 import compat.HostCallback
-import com.google.android.exoplayer2.decoder.DecoderInputBuffer as SampleBuffer
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.source.SampleStream
 import events.EventDispatcher
 import java.io.Serializable
 import java.nio.charset.StandardCharsets
 import listener.ValueListener
-import com.google.android.exoplayer2.FormatHolder as MediaFormatHolder
-import menu.MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import com.google.android.exoplayer2.FormatHolder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.profileinstaller.ProfileInstaller
 import okhttp3.Protocol
 import shadow.CardDelegate
 import state.StateListener
@@ -26,7 +29,7 @@ import viewutil.PaddingState
  * One object serves many callback interfaces. Mode 17 turns off logging of install results and
  * diagnostics; every other mode logs them.
  */
-open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCallback, StateListener, InsetsPaddingListener, MenuCallback, ValueListener, EventDispatcher {
+open class ProfileInstallerHelper(@JvmField val mode: Int) : SampleStream, HostCallback, StateListener, InsetsPaddingListener, MenuPresenter.Callback, ValueListener, EventDispatcher {
     private fun ignoreDiagnostic() {}
 
     private fun ignoreResult(code: Int, data: Serializable?) {}
@@ -47,32 +50,32 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
         return insets
     }
 
-    override fun onStateChanged(state: MenuModel?, closing: Boolean) {}
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {}
 
     override fun onResult(code: Int, data: Serializable?) {
         when (mode) {
             17 -> {}
             else -> {
-                // Code 9 and any unlisted code log an empty message.
+                // RESULT_META_FILE_REQUIRED_BUT_NOT_FOUND and any unlisted code log an empty message.
                 val codeString = when (code) {
-                    1 -> "RESULT_INSTALL_SUCCESS"
-                    2 -> "RESULT_ALREADY_INSTALLED"
-                    3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-                    4 -> "RESULT_NOT_WRITABLE"
-                    5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-                    6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-                    7 -> "RESULT_IO_EXCEPTION"
-                    8 -> "RESULT_PARSE_EXCEPTION"
-                    10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-                    11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                    ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+                    ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+                    ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+                    ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+                    ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                    ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                    ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+                    ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+                    ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                    ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
                     else -> ""
                 }
-                // Codes 6 to 8 log as errors. For these codes, data must be a Throwable or null,
-                // or the cast throws ClassCastException.
+                // These three codes log as errors. For them, data must be a Throwable or null, or
+                // the cast throws ClassCastException.
                 when (code) {
-                    6,
-                    7,
-                    8 -> {
+                    ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND,
+                    ProfileInstaller.RESULT_IO_EXCEPTION,
+                    ProfileInstaller.RESULT_PARSE_EXCEPTION -> {
                         Log.e("ProfileInstaller", codeString, data as Throwable?)
                     }
                     else -> {
@@ -83,11 +86,11 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
         }
     }
 
-    override fun isEnabled(): Boolean = true
+    override fun isReady(): Boolean = true
 
-    override fun read(formatHolder: MediaFormatHolder?, buffer: SampleBuffer, flags: Int): Int {
-        buffer.setFlags(4)
-        return -4
+    override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, readFlags: Int): Int {
+        buffer.setFlags(C.BUFFER_FLAG_END_OF_STREAM)
+        return C.RESULT_BUFFER_READ
     }
 
     override fun onDiagnostic() {
@@ -100,11 +103,11 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
         }
     }
 
-    override fun checkError() {}
+    override fun maybeThrowError() {}
 
-    override fun onStateOpened(state: MenuModel?): Boolean = false
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean = false
 
-    override fun skip(byteCount: Long): Int = 0
+    override fun skipData(positionUs: Long): Int = 0
 
     open fun getScale(width: Float): Float = 1f
 
@@ -114,7 +117,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
      */
     open fun updateCardInsets(holder: CardDelegate, minimumHeight: Float) {
         val cardBackground = holder.background as CardBackground
-        val cardHost = holder.cardHost as CardHost
+        val cardHost = holder.cardHost as CardView
         val useCompatPadding = cardHost.useCompatPadding
         val preventCornerOverlap = cardHost.preventCornerOverlap
 
@@ -158,7 +161,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
          * equal to the entries of [rules] from [ruleIndex] on, joined with '.'.
          * Returns that line, or null when there is none.
          */
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun findMatchingRule(name: ByteArray, rules: Array<ByteArray>, ruleIndex: Int): String? {
             var low = 0
             var high = name.size
@@ -243,7 +246,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
             return null
         }
 
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun toProtocolNames(protocols: List<Protocol>): ArrayList<String> {
             // HTTP_1_0 is always dropped; the other protocols keep their order and toString names.
             val filtered = protocols.filter { it != Protocol.HTTP_1_0 }
@@ -258,7 +261,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
          * The ALPN header is a length-prefixed list of protocols with each 8-bit length
          * followed by that many bytes.
          */
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
             val buffer = Buffer()
             for (protocol in toProtocolNames(protocols)) {
@@ -271,7 +274,7 @@ open class ProfileInstallerHelper(@JvmField val mode: Int) : MediaStream, HostCa
             return buffer.readByteArray(buffer.size)
         }
 
-        @kotlin.jvm.JvmStatic
+        @JvmStatic
         fun isDalvik(): Boolean {
             // Returns false when the property is unset.
             return "Dalvik" == System.getProperty("java.vm.name")

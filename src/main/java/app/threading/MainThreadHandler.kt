@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.Choreographer
 
 import java.lang.reflect.Constructor
-import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
 abstract class MainThreadHandler {
@@ -16,14 +15,13 @@ abstract class MainThreadHandler {
         private var choreographer: Choreographer? = null
 
         init {
-            val mainDispatcher: HandlerDispatcher? =
-                runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
+            runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }
         }
 
         // Builds an asynchronous handler: Handler.createAsync on API 28+, else the hidden async constructor
         @JvmStatic
         fun createMainHandler(looper: Looper): Handler {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val handler = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                     .invoke(null, looper)
                 return handler as Handler

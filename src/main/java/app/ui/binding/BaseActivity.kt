@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat as ColorHelper
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -19,13 +19,13 @@ import androidx.viewbinding.ViewBinding
 import com.galtabex.filmyar.R
 
 /**
- * The app's base activity (also spelled `BaseActivity`): inflates the binding in [onCreate],
+ * The app's base activity: inflates the binding in [onCreate],
  * draws edge to edge, keeps the content clear of the system bars and sends back presses to
  * [onBackAction].
  *
  * [binding] is null before onCreate and again after onDestroy.
  */
-abstract class SideSheetHost<VB : ViewBinding> : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
     private var _binding: VB? = null
     val binding: VB? get() = _binding
 
@@ -54,8 +54,8 @@ abstract class SideSheetHost<VB : ViewBinding> : AppCompatActivity() {
         _binding = binding
         setContentView(binding.root)
 
-        val transparent = ColorHelper.getColor(this, android.R.color.transparent)
-        if (Build.VERSION.SDK_INT >= 35) {
+        val transparent = ContextCompat.getColor(this, android.R.color.transparent)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // From API 35 the status bar colour has no effect, so the decor view is painted from
             // an insets listener instead.
             window.decorView.setOnApplyWindowInsetsListener(EdgeToEdgeListener(this))
@@ -106,7 +106,7 @@ abstract class SideSheetHost<VB : ViewBinding> : AppCompatActivity() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // On API 33 and later, visibility comes from the root insets; below that, from
         // isAcceptingText.
-        val hasKey = if (Build.VERSION.SDK_INT >= 33) {
+        val hasKey = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ViewCompat.getRootWindowInsets(v)?.isVisible(WindowInsetsCompat.Type.ime()) == true
         } else {
             imm.isAcceptingText
