@@ -1,6 +1,6 @@
 package com.galtabex.filmyar.data.local
 
-import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteConnection
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
@@ -19,7 +19,7 @@ class AppDB_Impl : AppDB() {
         // Version 1 with two schema hashes. Changing MovieEntity without raising the version makes
         // the stored hash disagree and the open fails.
         val _openDelegate = object : RoomOpenDelegate(1, "23037c0e1066206bdd5620c5e029b556", "f76bb6f6ae9eec75544e76ac2699d719") {
-            override fun createAllTables(connection: a_2) {
+            override fun createAllTables(connection: SQLiteConnection) {
                 connection.execSQL("CREATE TABLE IF NOT EXISTS `movies` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `poster` TEXT NOT NULL, `type` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`))")
                 connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // This hash must equal the first hash given to the delegate above, because the
@@ -27,21 +27,21 @@ class AppDB_Impl : AppDB() {
                 connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '23037c0e1066206bdd5620c5e029b556')")
             }
 
-            override fun dropAllTables(connection: a_2) {
+            override fun dropAllTables(connection: SQLiteConnection) {
                 connection.execSQL("DROP TABLE IF EXISTS `movies`")
             }
 
-            override fun onCreate(connection: a_2) {
+            override fun onCreate(connection: SQLiteConnection) {
 
             }
 
-            override fun onOpen(connection: a_2) {
+            override fun onOpen(connection: SQLiteConnection) {
                 // Without this, observers of the movies table would never hear of changes made
                 // through this connection.
                 internalInitInvalidationTracker(connection)
             }
 
-            override fun onPreMigrate(connection: a_2) {
+            override fun onPreMigrate(connection: SQLiteConnection) {
                 // Drop the FTS content sync triggers before migrating
                 val triggers = buildList {
                     connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { stmt ->
@@ -59,11 +59,11 @@ class AppDB_Impl : AppDB() {
                 }
             }
 
-            override fun onPostMigrate(connection: a_2) {
+            override fun onPostMigrate(connection: SQLiteConnection) {
 
             }
 
-            override fun onValidateSchema(connection: a_2): RoomOpenDelegate.ValidationResult {
+            override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
                 val _columnsMovies = HashMap<String, TableInfo.Column>(6)
                 // The expected columns must mirror the CREATE TABLE statement exactly. Only id has
                 // primary key position 1, and every column is NOT NULL with no default.
